@@ -1,0 +1,73 @@
+package com.renmemex.wildrift_hero_build.screens.guide.view
+
+import a.h.d.m.d_2
+import a.h.e.i_2
+import android.graphics.Color
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import app.export.TrackedActivity
+import app.ui.common.screens.guide.FullScreenWebChromeClient
+import app.ui.common.screens.guide.viewmodel.GuideViewModel
+import com.renmemex.wildrift_hero_build.R
+import com.renmemex.wildrift_hero_build.models.BaseGuide
+import f.l.e_2
+import f.p.a0
+import f.x.f_2
+import kotlinx.android.synthetic.main.activity_guide.*
+
+class GuideActivity : TrackedActivity() {
+    lateinit var guideViewModel: GuideViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The guide comes in as a string extra under "data". If the extra is missing, onCreate
+        // throws instead of showing an empty screen.
+        val guideJson = intent.getStringExtra("data")
+        if (guideJson != null) {
+            val gson = i_2()
+            val baseGuide = gson.c(guideJson, BaseGuide::class.java)
+            guideViewModel =
+                a0(
+                    this,
+                    GuideViewModel.Factory(application, baseGuide)
+                ).a(GuideViewModel::class.java)
+
+            // "GUIDE_READING" is set to the guide title, or to an empty string when the title is
+            // null. onDestroy sets it back to empty, so it holds the title only while this screen
+            // exists.
+            d_2.a().a_5.d("GUIDE_READING", baseGuide.title ?: "")
+
+            e_2.d<ViewDataBinding>(this, R.layout.activity_guide)
+
+            f_2.k(tool_bar_back) { finish() }
+
+            tool_bar_title.text = guideViewModel.guide.title
+
+            guide_web_view.settings.domStorageEnabled = true
+            guide_web_view.settings.setAppCacheEnabled(true)
+            guide_web_view.settings.loadsImagesAutomatically = true
+            guide_web_view.settings.javaScriptEnabled = true
+            // A transparent background lets the activity's own background show behind the HTML.
+            guide_web_view.setBackgroundColor(Color.TRANSPARENT)
+
+            guide_web_view.webViewClient = GuideWebViewClient()
+            val fullScreenWebChromeClient =
+                object : FullScreenWebChromeClient(this, guide_video_full_screen) {}
+            guide_web_view.webChromeClient = fullScreenWebChromeClient
+
+            val html = "<link rel=\"stylesheet\" type=\"text/css\" href=\"guide_activity_web_view_style.css\" /><body>" +
+                    getString(R.string.html_first_comment) +
+                    " " +
+                    guideViewModel.guide.htmlContent +
+                    "</body>"
+            guide_web_view.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
+        } else {
+            throw IllegalArgumentException("Must pass baseGuide object")
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        d_2.a().a_5.d("GUIDE_READING", "")
+    }
+}

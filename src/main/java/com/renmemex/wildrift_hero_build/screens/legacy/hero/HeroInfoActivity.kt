@@ -1,0 +1,42 @@
+package com.renmemex.wildrift_hero_build.screens.legacy.hero
+
+import android.os.Bundle
+import app.ui.common.databinding.ActivityHeroInfoBinding
+import app.ui.herodata.HeroDataFragment
+import app.ui.common.screens.BaseActivity
+import app.ui.common.screens.hero.viewmodel.HeroInfoViewModel
+import com.renmemex.wildrift_hero_build.R
+import com.renmemex.wildrift_hero_build.models.Hero
+import f.l.e_2
+import f.p.a0
+
+class HeroInfoActivity : BaseActivity(), HeroDataFragment.HeroSelectListener {
+
+    /**
+     * Setting changes are ignored on this screen.
+     */
+    override fun onSettingChanged(showBigSkin: Boolean) {
+    }
+
+    /**
+     * Created on first use. onHeroSelected and the binding in onCreate share this one instance.
+     */
+    val viewModelHolder by lazy {
+        a0(this).a(HeroInfoViewModel::class.java)
+    }
+
+    override fun onHeroSelected(hero: Hero) {
+        // Each hero picked in HeroDataFragment goes into heroLiveData of the same view model the
+        // layout is bound to.
+        viewModelHolder.heroLiveData.i(hero)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activityHeroInfoDataBinding = e_2.d(
+            this, R.layout.activity_hero_info
+        ) as ActivityHeroInfoBinding
+        activityHeroInfoDataBinding.q(this)
+        activityHeroInfoDataBinding.setViewModel(viewModelHolder)
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renmemex.wildrift_hero_build.R;
+import com.renmemex.wildrift_hero_build.screens.build.BuildActivity;
+
+import j.h_2;
+import j.m.a.a_2;
+import j.m.b.f_2;
+
+/**
+ * Simulates a click on one BuildActivity item slot; target must be a
+ * BuildActivity.ItemSlotHandler, otherwise every case fails with a ClassCastException.
+ */
+public final class ItemSlotClickAction extends f_2 implements a_2 {
+  public final int index;
+  public final Object target;
+
+  @Override
+  public final Object a() {
+    // The index selects which item slot (2 to 7) gets a simulated click.
+    switch (this.index) {
+      // Indexes are two below the slot number: index 0 clicks slot 2, index 5 clicks slot 7.
+      case 0:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_2))
+            .performClick();
+        break;
+      case 1:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_3))
+            .performClick();
+        break;
+      case 2:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_4))
+            .performClick();
+        break;
+      case 3:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_5))
+            .performClick();
+        break;
+      case 4:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_6))
+            .performClick();
+        break;
+      case 5:
+        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_7))
+            .performClick();
+        break;
+      default:
+        // Any index outside 0 to 5 lands here; throw null raises a NullPointerException.
+        throw null;
+    }
+    return h_2.a;
+  }
+
+  public ItemSlotClickAction(int index, Object target) {
+    super(0);
+    this.index = index;
+    this.target = target;
+  }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.renmemex.wildrift_hero_build.R;
+import com.renmemex.wildrift_hero_build.screens.game.GameActivity;
+
+import core.common.data.game.stats.PlayerCounter;
+
+import j.h_2;
+import j.m.a.a_2;
+import j.m.b.e_2;
+import j.m.b.f_2;
+
+import java.util.Calendar;
+
+/**
+ * Index 0 requests a rewarded ad and index 1 claims daily points; canClaim is fixed at
+ * construction and never re-read.
+ */
+public final class RewardClaimAction extends f_2 implements a_2 {
+  public final boolean canClaim;
+  public final int index;
+  public final Object target;
+
+  @Override
+  public final Object a() {
+    Toast toast;
+    switch (this.index) {
+      case 0:
+        // The ads-left limit is checked first, so its message wins even when canClaim is false.
+        if (((ActivityHolder)this.target).this$0.getPlayerCounter().rewardedAdsLeft <= 0) {
+          Activity activity = ((ActivityHolder)this.target).this$0;
+          String message = activity.getString(R.string.only_watch_d_per_game,
+                                              new Object[]{Integer.valueOf(5)});
+          e_2.b(message, "getString(\n             …                        )");
+          // Duration 0 is Toast.LENGTH_SHORT.
+          toast = Toast.makeText(activity, message, 0);
+          toast.show();
+          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        } else if (!this.canClaim) {
+          toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.cannot_show_rewarded_ad_try_again, 0);
+          toast.show();
+          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        } else {
+          ((ActivityHolder)this.target).this$0.showRewardedAd();
+        }
+        break;
+      case 1:
+        if (this.canClaim) {
+          PlayerCounter pointCounter = ((ActivityHolder)this.target).this$0.getPlayerCounter();
+          // Adds 30 points, e.g. 120 becomes 150.
+          pointCounter.setPoints(pointCounter.getPoints() + 30);
+          // Remember when the daily points were claimed.
+          Context context = ((ActivityHolder)this.target).this$0;
+          long timeInMillis = Calendar.getInstance().getTimeInMillis();
+          // Mode 0 is the private mode; apply() returns before the timestamp reaches disk.
+          SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+          editor.putLong("DAILY_POINT_CLAIMED_DATE", timeInMillis);
+          editor.apply();
+        } else {
+          toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.only_claim_daily_once_a_day, 0);
+          toast.show();
+          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+        break;
+      default:
+        // Any index other than 0 or 1 raises a NullPointerException.
+        throw null;
+    }
+    return h_2.a;
+  }
+
+  public RewardClaimAction(int index, Object target, boolean canClaim) {
+    super(0);
+    this.index = index;
+    this.target = target;
+    this.canClaim = canClaim;
+  }
+}
