@@ -5,20 +5,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renmemex.wildrift_hero_build.R;
 import com.renmemex.wildrift_hero_build.screens.build.BuildActivity;
 
-import j.h_2;
-import j.m.a.a_2;
-import j.m.b.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Simulates a click on one BuildActivity item slot; target must be a
  * BuildActivity.ItemSlotHandler, otherwise every case fails with a ClassCastException.
  */
-public final class ItemSlotClickAction extends f_2 implements a_2 {
+public final class ItemSlotClickAction extends Lambda implements Function0 {
   public final int index;
   public final Object target;
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     // The index selects which item slot (2 to 7) gets a simulated click.
     switch (this.index) {
       // Indexes are two below the slot number: index 0 clicks slot 2, index 5 clicks slot 7.
@@ -50,7 +50,7 @@ public final class ItemSlotClickAction extends f_2 implements a_2 {
         // Any index outside 0 to 5 lands here; throw null raises a NullPointerException.
         throw null;
     }
-    return h_2.a;
+    return Unit.INSTANCE;
   }
 
   public ItemSlotClickAction(int index, Object target) {

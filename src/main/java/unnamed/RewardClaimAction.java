@@ -10,10 +10,10 @@ import com.renmemex.wildrift_hero_build.screens.game.GameActivity;
 
 import core.common.data.game.stats.PlayerCounter;
 
-import j.h_2;
-import j.m.a.a_2;
-import j.m.b.e_2;
-import j.m.b.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 
@@ -21,13 +21,13 @@ import java.util.Calendar;
  * Index 0 requests a rewarded ad and index 1 claims daily points; canClaim is fixed at
  * construction and never re-read.
  */
-public final class RewardClaimAction extends f_2 implements a_2 {
+public final class RewardClaimAction extends Lambda implements Function0 {
   public final boolean canClaim;
   public final int index;
   public final Object target;
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     Toast toast;
     switch (this.index) {
       case 0:
@@ -36,15 +36,15 @@ public final class RewardClaimAction extends f_2 implements a_2 {
           Activity activity = ((ActivityHolder)this.target).this$0;
           String message = activity.getString(R.string.only_watch_d_per_game,
                                               new Object[]{Integer.valueOf(5)});
-          e_2.b(message, "getString(\n             …                        )");
+          Intrinsics.checkNotNullExpressionValue(message, "getString(\n             …                        )");
           // Duration 0 is Toast.LENGTH_SHORT.
           toast = Toast.makeText(activity, message, 0);
           toast.show();
-          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else if (!this.canClaim) {
           toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.cannot_show_rewarded_ad_try_again, 0);
           toast.show();
-          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {
           ((ActivityHolder)this.target).this$0.showRewardedAd();
         }
@@ -64,14 +64,14 @@ public final class RewardClaimAction extends f_2 implements a_2 {
         } else {
           toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.only_claim_daily_once_a_day, 0);
           toast.show();
-          e_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
         break;
       default:
         // Any index other than 0 or 1 raises a NullPointerException.
         throw null;
     }
-    return h_2.a;
+    return Unit.INSTANCE;
   }
 
   public RewardClaimAction(int index, Object target, boolean canClaim) {

@@ -5,13 +5,15 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
-import app.settings.RemoteSettingsModel
+import app.ui.common.showSimpleDialog
+import app.ui.common.util.RemoteConfig
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.PurchaseState
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.BillingParams
 import com.renmemex.wildrift_hero_build.models.RemoteSettings
+import util.log.Logger
 
 /**
  * The billing processor exists only after remote settings supply BILLING_PARAMS.
@@ -22,17 +24,14 @@ abstract class BillingActivity : TrackedActivity(), BillingProcessor.IBillingHan
     var billingInitialized = false
     @Suppress("SameParameterValue")
     fun showBillingError(titleId: Int, messageId: Int) {
-        f.x.f_2.B("Billing", "${getString(titleId)} ${getString(messageId)}")
-        f.x.f_2.m(
+        Logger.log("Billing", "${getString(titleId)} ${getString(messageId)}")
+        showSimpleDialog(
             supportFragmentManager,
             getString(titleId),
             getString(messageId),
             true,
             getString(R.string.ok),
-            {},
-            null,
-            null,
-            192
+            {}
         )
     }
 
@@ -42,7 +41,7 @@ abstract class BillingActivity : TrackedActivity(), BillingProcessor.IBillingHan
     }
 
     override fun onBillingError(errorCode: Int, error: Throwable?) {
-        f.x.f_2.C("Billing", "onBillingError $errorCode ${error?.message}")
+        Log.e("Billing", "onBillingError $errorCode ${error?.message}")
         // Code 1 shows no dialog. Codes 101 and 113 get the Play Store message, and any other code
         // gets the generic retry message.
         when (errorCode) {
@@ -80,22 +79,19 @@ abstract class BillingActivity : TrackedActivity(), BillingProcessor.IBillingHan
             details.purchaseInfo.purchaseData.purchaseState == PurchaseState.PurchasedSuccessfully &&
             billingProcessor?.isValidTransactionDetails(details) == true
         ){
-            f.x.f_2.B("TAG", "onProductPurchased $productId PurchasedSuccessfully")
+            Logger.log("TAG", "onProductPurchased $productId PurchasedSuccessfully")
             // ExportActivity reads this flag only in onCreate, so it takes effect the next time
             // that activity is created.
             getSharedPreferences(packageName, MODE_PRIVATE).edit {
                 putBoolean("PREMIUM_PURCHASED", true)
             }
-            f.x.f_2.m(
+            showSimpleDialog(
                 supportFragmentManager,
                 getString(R.string.congratulations),
                 getString(R.string.you_are_now_premium),
                 false,
                 getString(R.string.awesome),
-                {},
-                null,
-                null,
-                192
+                {}
             )
         } else {
             showBillingError(
@@ -107,7 +103,7 @@ abstract class BillingActivity : TrackedActivity(), BillingProcessor.IBillingHan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RemoteSettingsModel.instance.live.observe(this, Observer { settings: RemoteSettings? ->
+        RemoteConfig.instance.settings.observe(this, Observer { settings: RemoteSettings? ->
             billingParams = settings?.BILLING_PARAMS
             billingParams?.let { billingParams ->
                 if (!billingInitialized) {

@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import app.ui.common.isStoragePermissionGranted
+import app.ui.common.showSimpleDialog
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.screens.main.MainActivity
 import com.facebook.share.model.ShareHashtag
@@ -23,6 +25,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import util.log.Logger
 
 /**
  * Base Activity to handle image export, provides ways for sharing image,
@@ -55,7 +58,7 @@ abstract class ExportActivity : PremiumActivity() {
          */
         fun getImageFile(activity: ExportActivity) = activity.imageFile
         fun showOpenImageDialog(activity: ExportActivity, uri: Uri) {
-            f.x.f_2.l(
+            showSimpleDialog(
                 activity.supportFragmentManager,
                 activity.getString(R.string.save_successfully),
                 activity.getString(R.string.do_you_want_to_open),
@@ -85,7 +88,7 @@ abstract class ExportActivity : PremiumActivity() {
             0 -> {
                 // When this check fails, the save does not run now. The permission result sets
                 // permissionGranted, and onResume then performs the save.
-                if (f.x.f_2.y(this)) {
+                if (isStoragePermissionGranted(this)) {
                     Toast.makeText(
                         this,
                         R.string.hold_on_while_we_create_file,
@@ -125,7 +128,7 @@ abstract class ExportActivity : PremiumActivity() {
                         }
                         // toSeconds truncates, so 1999 ms logs as 1s and anything under 1000 ms
                         // logs as 0s.
-                        f.x.f_2.B(
+                        Logger.log(
                             "ExportActivity",
                             "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
                         )
@@ -173,7 +176,7 @@ abstract class ExportActivity : PremiumActivity() {
                         e.printStackTrace()
                         false
                     }
-                    f.x.f_2.B(
+                    Logger.log(
                         "ExportActivity",
                         "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
                     )
@@ -223,7 +226,7 @@ abstract class ExportActivity : PremiumActivity() {
                 startActivity(Intent.createChooser(i, getString(R.string.select_mail_app)))
             }
             3 -> {
-                f.x.f_2.l(
+                showSimpleDialog(
                     supportFragmentManager,
                     getString(R.string.clear_and_create_new),
                     getString(R.string.clear_and_create_new_explain),
@@ -268,7 +271,7 @@ abstract class ExportActivity : PremiumActivity() {
         when (requestCode) {
             // The permission is re-checked directly instead of reading grantResults. The save
             // itself waits for onResume.
-            123 -> if (f.x.f_2.y(this)) {
+            123 -> if (isStoragePermissionGranted(this)) {
                 permissionGranted = true
             }
             else -> {
@@ -312,7 +315,7 @@ abstract class ExportActivity : PremiumActivity() {
                     e.printStackTrace()
                     false
                 }
-                f.x.f_2.B(
+                Logger.log(
                     "ExportActivity",
                     "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
                 )

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.common.click
 import app.ui.common.closeFragment
 import app.ui.common.databinding.FragmentGameEndBinding
-import app.ui.common.export.game.PlayerCounter
+import core.common.data.game.stats.PlayerCounter
 import com.renmemex.wildrift_hero_build.R
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.SharePhoto
@@ -64,9 +64,9 @@ class EndScreenFragment : Fragment() {
             // 0, level 1 and 5 seconds.
             closeFragment(this@EndScreenFragment)
             with(gameViewModel) {
-                lifeCount.i(3)
+                lifeCount.value = 3
                 updateScore(0)
-                combo.i(0)
+                combo.value = 0
                 changeLevel(1)
                 remainingTime = 5
                 startRound()

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.FragmentGameImageBinding
-import app.export.quiz.PlayerCounter
+import app.ui.common.databinding.FragmentGameImageBinding
+import core.common.data.game.stats.PlayerCounter
 import com.renmemex.wildrift_hero_build.R
-import common.extensions.isAvailable
-import common.extensions.loadBitmap
+import app.ui.common.isAvailable
+import app.ui.common.loadBitmap
 import kotlinx.android.synthetic.main.fragment_game_image.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemHeroBinding
+import app.ui.common.databinding.ItemHeroBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Hero
-import common.extensions.onClick
+import app.ui.common.click
 
 class HeroAdapter(val onItemClick: (Hero) -> Unit) :
     RecyclerView.Adapter<HeroViewHolder>() {
@@ -25,7 +25,7 @@ class HeroAdapter(val onItemClick: (Hero) -> Unit) :
         holder.binding.hero = hero
 
         // Set on every bind so a recycled holder reports the hero it currently shows.
-        holder.layout.onClick {
+        holder.layout.click {
             onItemClick(hero)
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.FragmentHeroDataBinding
+import app.ui.common.databinding.FragmentHeroDataBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Hero
 import kotlinx.android.synthetic.main.fragment_hero_data.*

@@ -3,7 +3,7 @@ package app.ui.herodata
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.data.AppDatabase
+import app.ui.common.data.AppDatabase
 import com.renmemex.wildrift_hero_build.models.Hero
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread

@@ -2,7 +2,7 @@ package app.ui.herodata
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemHeroBinding
+import app.ui.common.databinding.ItemHeroBinding
 import com.renmemex.wildrift_hero_build.R
 
 class HeroViewHolder(val binding: ItemHeroBinding) :

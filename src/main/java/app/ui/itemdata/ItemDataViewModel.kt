@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.ui.common.data.AppDatabase
-import app.ui.common.data.dao.ItemDao_Impl
+import app.ui.common.data.dao.ItemDaoImpl as ItemDao_Impl
 import com.renmemex.wildrift_hero_build.models.Attributes
 import com.renmemex.wildrift_hero_build.models.Item
 import com.renmemex.wildrift_hero_build.models.Passive
@@ -95,7 +95,7 @@ class ItemDataViewModel(
         /**
          * The unchecked cast holds only when an ItemDataViewModel is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ItemDataViewModel(
                 application,
                 category,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.databinding.ItemItemBinding
-import app.util.setOnClick
+import app.ui.common.click
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Item
 
@@ -25,7 +25,7 @@ class ItemListAdapter(
         holder.binding.item = item
         // The listener is rebound on every bind, so a recycled holder reports its current item,
         // not the one it showed before.
-        holder.layout.setOnClick {
+        holder.layout.click {
             onItemClick(item)
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.runedata
 
-import a.h.d.m.d_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.export.build.BuildViewModel
-import app.databinding.FragmentRuneDataBinding
+import app.ui.common.databinding.FragmentRuneDataBinding2 as FragmentRuneDataBinding
 import com.renmemex.wildrift_hero_build.R
 
 class RuneDataFragment : Fragment() {
@@ -23,7 +23,7 @@ class RuneDataFragment : Fragment() {
          */
         fun newInstance(level: Int): RuneDataFragment {
             val runeDataFragment = RuneDataFragment()
-            d_2.a().a_5.d("CURRENT_FRAGMENT", "HeroDataFragment")
+            FirebaseCrashlytics.getInstance().setCustomKey("CURRENT_FRAGMENT", "HeroDataFragment")
             val bundle = Bundle()
             bundle.putInt("level", level)
             runeDataFragment.arguments = bundle
@@ -41,12 +41,12 @@ class RuneDataFragment : Fragment() {
      */
     private val adapter = RuneSkillAdapter {
         when(it.level) {
-            1 -> buildViewModel.runeSkillLevel1.i(it)
-            2 -> buildViewModel.runeSkillLevel2.i(it)
-            3 -> buildViewModel.runeSkillLevel3.i(it)
-            else -> buildViewModel.runeSkillLevel4.i(it)
+            1 -> buildViewModel.runeSkillLevel1.value = it
+            2 -> buildViewModel.runeSkillLevel2.value = it
+            3 -> buildViewModel.runeSkillLevel3.value = it
+            else -> buildViewModel.runeSkillLevel4.value = it
         }
-        buildViewModel.selectionMade.i(null)
+        buildViewModel.selectionMade.value = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.AppDatabase
+import app.ui.common.data.AppDatabase
 import com.renmemex.wildrift_hero_build.models.RuneSkill
 
 class RuneDataViewModel(private val app: Application, private val level: Int) : AndroidViewModel(app) {
@@ -18,7 +18,7 @@ class RuneDataViewModel(private val app: Application, private val level: Int) : 
      * cast holds only for RuneDataViewModel requests.
      */
     class Factory(private val application: Application, private val level: Int) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RuneDataViewModel(application, level) as T
         }
     }

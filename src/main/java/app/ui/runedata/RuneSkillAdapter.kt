@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemRuneSkillBinding
+import app.ui.common.click
+import app.ui.common.databinding.ItemRuneSkillBinding2 as ItemRuneSkillBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.RuneSkill
-import f.x.f_2
 
 class RuneSkillAdapter(private val onItemClick: (RuneSkill) -> Unit) : RecyclerView.Adapter<RuneSkillViewHolder>() {
     /**
@@ -24,7 +24,7 @@ class RuneSkillAdapter(private val onItemClick: (RuneSkill) -> Unit) : RecyclerV
         holder.binding.highLevel = item.level > 2
         // Rebound on every bind because holders are recycled. The handler captures this position's
         // item, so a reused row reports its current skill.
-        f_2.k(holder.layout) { onItemClick(item) }
+        holder.layout.click { onItemClick(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RuneSkillViewHolder {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemTalentBinding
+import app.ui.common.click
+import app.ui.common.databinding.ItemTalentBinding2 as ItemTalentBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Talent
-import f.x.f_2
 
 class TalentAdapter(private val onItemClick: (Talent) -> Unit) : RecyclerView.Adapter<TalentViewHolder>() {
     /**
@@ -22,7 +22,7 @@ class TalentAdapter(private val onItemClick: (Talent) -> Unit) : RecyclerView.Ad
         holder.binding.talent = item
         // Rebound on every bind because holders are recycled. The handler captures this position's
         // talent, so a reused row reports its current item.
-        f_2.k(holder.layout) { onItemClick(item) }
+        holder.layout.click { onItemClick(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TalentViewHolder {

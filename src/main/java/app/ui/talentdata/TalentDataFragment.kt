@@ -1,6 +1,5 @@
 package app.ui.talentdata
 
-import a.h.d.m.d_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.export.build.BuildViewModel
-import app.databinding.FragmentTalentDataBinding
+import app.ui.common.databinding.FragmentTalentDataBinding2 as FragmentTalentDataBinding
 import com.renmemex.wildrift_hero_build.R
 
 class TalentDataFragment : Fragment() {
@@ -22,7 +22,7 @@ class TalentDataFragment : Fragment() {
          */
         fun newInstance(slot: Int): TalentDataFragment {
             val talentDataFragment = TalentDataFragment()
-            d_2.a().a_5.d("CURRENT_FRAGMENT", "HeroDataFragment")
+            FirebaseCrashlytics.getInstance().setCustomKey("CURRENT_FRAGMENT", "HeroDataFragment")
             val bundle = Bundle()
             bundle.putInt("slot", slot)
             talentDataFragment.arguments = bundle
@@ -40,10 +40,10 @@ class TalentDataFragment : Fragment() {
      */
     private var adapter = TalentAdapter {
         if(talentDataViewModel.slot != 0)
-            buildViewModel.secondTalent.i(it)
+            buildViewModel.secondTalent.value = it
         else
-            buildViewModel.firstTalent.i(it)
-        buildViewModel.selectionMade.i(null)
+            buildViewModel.firstTalent.value = it
+        buildViewModel.selectionMade.value = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

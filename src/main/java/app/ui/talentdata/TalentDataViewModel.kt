@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.AppDatabase
+import app.ui.common.data.AppDatabase
 import com.renmemex.wildrift_hero_build.models.Talent
 
 /**
@@ -22,7 +22,7 @@ class TalentDataViewModel(application: Application, val slot: Int) : AndroidView
      * cast holds only for TalentDataViewModel requests.
      */
     class Factory(private val application: Application, private val slot: Int) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TalentDataViewModel(application, slot) as T
         }
     }

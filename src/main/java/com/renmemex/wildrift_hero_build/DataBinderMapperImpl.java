@@ -37,13 +37,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import f.l.c;
-import f.l.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each layout resource id to a local case number from 1 to 29 used by the switch in b. The
@@ -87,15 +87,15 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added below.
-    ArrayList<c> result = new ArrayList<c>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An id absent from layoutIdMap reads as 0, skips the switch and ends at the null return
     // below. An unknown layout is therefore not an error here.
     int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the layout id is looked up. The views[0] read
     // below therefore cannot go out of bounds.
     if(views == null || views.length == 0) {
@@ -318,6 +318,33 @@ public class DataBinderMapperImpl extends c {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /** Layout names in case order: the name of case n is LAYOUT_NAMES.get(n - 1). */
+  private static final List<String> LAYOUT_NAMES = java.util.Arrays.asList(
+      "activity_build", "activity_export", "activity_game", "activity_guide", "activity_hero_info",
+      "activity_main", "activity_main_guide", "activity_pre_export", "activity_splash", "ad_banner_view",
+      "dialog_claim_game_point", "dialog_hero_attributes_info", "dialog_rate_me", "dialog_simple",
+      "fragment_arcana_data", "fragment_game_end", "fragment_game_image", "fragment_hero_data",
+      "fragment_item_data", "fragment_rune_data", "fragment_talent_data", "item_guide", "item_hero",
+      "item_item", "item_rune_skill", "item_rune_type", "item_talent", "round_image_view", "view_text_tile");
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Maps a root tag such as "layout/item_hero_0" or "layout-land/activity_export_0" to the layout
+    // id. Any other tag gives 0, which the merged mapper reads as "not a layout of this module".
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    int index = LAYOUT_NAMES.indexOf(tag.substring(tag.indexOf('/') + 1, tag.length() - 2));
+    return index < 0 ? 0 : layoutIdMap.keyAt(layoutIdMap.indexOfValue(index + 1));
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings of this module are set through their own setters and declare no BR ids, so no
+    // id is known here; the base adapters mapper answers for its own ids.
     return null;
   }
 }

@@ -1,26 +1,27 @@
 package com.renmemex.wildrift_hero_build.database
 
-import app.ui.common.data.dao.PrimaryDao
-import app.ui.common.data.dao.SecondaryDao
-import app.ui.common.data.dao.TertiaryDao
-import app.ui.common.data.dao.QuaternaryDao
-import app.ui.common.data.dao.QuinaryDao
-import app.ui.common.data.dao.SenaryDao
-import app.ui.common.data.dao.SeptenaryDao
+import app.ui.common.data.dao.DatabaseInfoDao
+import app.ui.common.data.dao.HeroDao
+import app.ui.common.data.dao.HeroGuideDao
+import app.ui.common.data.dao.ImageDataDao
+import app.ui.common.data.dao.ItemDao
+import app.ui.common.data.dao.RuneSkillDao
+import app.ui.common.data.dao.TalentDao
 
 import androidx.room.RoomDatabase
 
 /**
- * Room generates the implementation. Each getter hands out one of the seven DAOs.
+ * AppDatabase_Impl implements this in the form Room generates. Each getter hands out one of the
+ * seven DAOs.
  */
 abstract class AppDatabase: RoomDatabase() {
-    abstract fun getPrimaryDao(): PrimaryDao
-    abstract fun getSecondaryDao(): SecondaryDao
-    abstract fun getTertiaryDao(): TertiaryDao
-    abstract fun getQuaternaryDao(): QuaternaryDao
-    abstract fun getQuinaryDao(): QuinaryDao
-    abstract fun getSenaryDao(): SenaryDao
-    abstract fun getSeptenaryDao(): SeptenaryDao
+    abstract fun databaseInfoDao(): DatabaseInfoDao
+    abstract fun heroDao(): HeroDao
+    abstract fun heroGuideDao(): HeroGuideDao
+    abstract fun imageDataDao(): ImageDataDao
+    abstract fun itemDao(): ItemDao
+    abstract fun runeSkillDao(): RuneSkillDao
+    abstract fun talentDao(): TalentDao
 
     companion object {
         /**

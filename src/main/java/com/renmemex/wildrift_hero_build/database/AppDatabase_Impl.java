@@ -21,7 +21,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import f.u.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,21 +54,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile HeroGuideDao _heroGuideDao;
 
   /**
-   * These seven names have to match the tables created in a() and dropped in b(). A table added
-   * there but not here is left out of this list.
+   * These seven names have to match the tables created in createAllTables() and dropped in
+   * dropAllTables(). A table added there but not here is left out of this list.
    */
   @Override
-  public f.u.f_2 d() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new f.u.f_2(this, _shadowTablesMap, _viewTables, "DatabaseInfo","ImageData","Hero","Item","RuneSkill","Talent","HeroGuide");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DatabaseInfo","ImageData","Hero","Item","RuneSkill","Talent","HeroGuide");
   }
 
   @Override
-  public SupportSQLiteOpenHelper e(f.u.a_2 configuration) {
-    final h_2 _openCallback = new h_2(configuration, new h_2.a_2(4) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets these statements run against a file that already holds some of the
         // tables without failing.
         db.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseInfo` (`id` INTEGER NOT NULL, `versionCode` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -87,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // No table declares a foreign key, so the drop order does not matter. IF EXISTS keeps a
       // partly created schema from making this fail.
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `DatabaseInfo`");
         db.execSQL("DROP TABLE IF EXISTS `ImageData`");
         db.execSQL("DROP TABLE IF EXISTS `Hero`");
@@ -95,9 +99,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `RuneSkill`");
         db.execSQL("DROP TABLE IF EXISTS `Talent`");
         db.execSQL("DROP TABLE IF EXISTS `HeroGuide`");
-        final List<? extends RoomDatabase.b> _callbacks = AppDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabase.b _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             // Registered callbacks must not be null.
             Objects.requireNonNull(_callback);
           }
@@ -105,164 +109,188 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        final List<? extends RoomDatabase.b> _callbacks = AppDatabase_Impl.this.h;
+      public void onCreate(SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabase.b _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             // Registered callbacks must not be null.
             Objects.requireNonNull(_callback);
           }
         }
       }
 
-      // The database is stored on this instance and h(db) runs before any registered callback is
-      // handed db. When no callbacks are registered the list is null and the loop is skipped.
+      // The database is stored on this instance and internalInitInvalidationTracker(db) runs before
+      // any registered callback is handed db. When no callbacks are registered the list is null
+      // and the loop is skipped.
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        AppDatabase_Impl.this.a_5 = db;
-        AppDatabase_Impl.this.h(db);
-        final List<? extends RoomDatabase.b> _callbacks = AppDatabase_Impl.this.h;
+      public void onOpen(SupportSQLiteDatabase db) {
+        AppDatabase_Impl.this.mDatabase = db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomDatabase.b _callback : _callbacks) {
-            _callback.a(db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        f.u.p.b.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
-      // Checks the seven tables in the order a() creates them and returns at the first mismatch,
-      // so only one table is reported even when several differ. True comes back only when all
-      // seven match.
+      // Checks the seven tables in the order createAllTables() creates them and returns at the
+      // first mismatch, so only one table is reported even when several differ. True comes back
+      // only when all seven match.
       @Override
-      public h_2.b g(SupportSQLiteDatabase db) {
-        final HashMap<String, f.u.p.c.a_2> _columnsDatabaseInfo = new HashMap<String, f.u.p.c.a_2>(2);
-        _columnsDatabaseInfo.put("id", new f.u.p.c.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsDatabaseInfo.put("versionCode", new f.u.p.c.a_2("versionCode", "INTEGER", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysDatabaseInfo = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesDatabaseInfo = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoDatabaseInfo = new f.u.p.c("DatabaseInfo", _columnsDatabaseInfo, _foreignKeysDatabaseInfo, _indicesDatabaseInfo);
-        final f.u.p.c _existingDatabaseInfo = f.u.p.c.a(db, "DatabaseInfo");
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsDatabaseInfo = new HashMap<String, TableInfo.Column>(2);
+        _columnsDatabaseInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDatabaseInfo.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDatabaseInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDatabaseInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDatabaseInfo = new TableInfo("DatabaseInfo", _columnsDatabaseInfo, _foreignKeysDatabaseInfo, _indicesDatabaseInfo);
+        final TableInfo _existingDatabaseInfo = TableInfo.read(db, "DatabaseInfo");
         // The failure text holds both the expected and the found description of the table, which
         // is what a mismatch has to be diagnosed from.
         if (!_infoDatabaseInfo.equals(_existingDatabaseInfo)) {
-          return new h_2.b(false, "DatabaseInfo(com.renmemex.wildrift_hero_build.models.DatabaseInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseInfo(com.renmemex.wildrift_hero_build.models.DatabaseInfo).\n"
                   + " Expected:\n" + _infoDatabaseInfo + "\n"
                   + " Found:\n" + _existingDatabaseInfo);
         }
-        final HashMap<String, f.u.p.c.a_2> _columnsImageData = new HashMap<String, f.u.p.c.a_2>(2);
-        _columnsImageData.put("id", new f.u.p.c.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsImageData.put("data", new f.u.p.c.a_2("data", "TEXT", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysImageData = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesImageData = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoImageData = new f.u.p.c("ImageData", _columnsImageData, _foreignKeysImageData, _indicesImageData);
-        final f.u.p.c _existingImageData = f.u.p.c.a(db, "ImageData");
+        final HashMap<String, TableInfo.Column> _columnsImageData = new HashMap<String, TableInfo.Column>(2);
+        _columnsImageData.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsImageData.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImageData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImageData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImageData = new TableInfo("ImageData", _columnsImageData, _foreignKeysImageData, _indicesImageData);
+        final TableInfo _existingImageData = TableInfo.read(db, "ImageData");
         if (!_infoImageData.equals(_existingImageData)) {
-          return new h_2.b(false, "ImageData(com.renmemex.wildrift_hero_build.models.ImageData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ImageData(com.renmemex.wildrift_hero_build.models.ImageData).\n"
                   + " Expected:\n" + _infoImageData + "\n"
                   + " Found:\n" + _existingImageData);
         }
         // The capacity of 7 matches the seven Hero columns. The other maps are sized the same way:
         // 2, 2, 8, 5, 4 and 3.
-        final HashMap<String, f.u.p.c.a_2> _columnsHero = new HashMap<String, f.u.p.c.a_2>(7);
-        _columnsHero.put("id", new f.u.p.c.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsHero.put("name", new f.u.p.c.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsHero.put("iconId", new f.u.p.c.a_2("iconId", "TEXT", true, 0, null, 1));
-        _columnsHero.put("portraitBackground", new f.u.p.c.a_2("portraitBackground", "TEXT", true, 0, null, 1));
-        _columnsHero.put("landscapeBackground", new f.u.p.c.a_2("landscapeBackground", "TEXT", true, 0, null, 1));
-        _columnsHero.put("primaryAttributes", new f.u.p.c.a_2("primaryAttributes", "TEXT", true, 0, null, 1));
-        _columnsHero.put("secondaryAttributes", new f.u.p.c.a_2("secondaryAttributes", "TEXT", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysHero = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesHero = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoHero = new f.u.p.c("Hero", _columnsHero, _foreignKeysHero, _indicesHero);
-        final f.u.p.c _existingHero = f.u.p.c.a(db, "Hero");
+        final HashMap<String, TableInfo.Column> _columnsHero = new HashMap<String, TableInfo.Column>(7);
+        _columnsHero.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsHero.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsHero.put("iconId", new TableInfo.Column("iconId", "TEXT", true, 0, null, 1));
+        _columnsHero.put("portraitBackground", new TableInfo.Column("portraitBackground", "TEXT", true, 0, null, 1));
+        _columnsHero.put("landscapeBackground", new TableInfo.Column("landscapeBackground", "TEXT", true, 0, null, 1));
+        _columnsHero.put("primaryAttributes", new TableInfo.Column("primaryAttributes", "TEXT", true, 0, null, 1));
+        _columnsHero.put("secondaryAttributes", new TableInfo.Column("secondaryAttributes", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHero = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHero = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHero = new TableInfo("Hero", _columnsHero, _foreignKeysHero, _indicesHero);
+        final TableInfo _existingHero = TableInfo.read(db, "Hero");
         if (!_infoHero.equals(_existingHero)) {
-          return new h_2.b(false, "Hero(com.renmemex.wildrift_hero_build.models.Hero).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Hero(com.renmemex.wildrift_hero_build.models.Hero).\n"
                   + " Expected:\n" + _infoHero + "\n"
                   + " Found:\n" + _existingHero);
         }
-        final HashMap<String, f.u.p.c.a_2> _columnsItem = new HashMap<String, f.u.p.c.a_2>(8);
-        _columnsItem.put("id", new f.u.p.c.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsItem.put("name", new f.u.p.c.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsItem.put("description", new f.u.p.c.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsItem.put("category", new f.u.p.c.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsItem.put("imageId", new f.u.p.c.a_2("imageId", "TEXT", true, 0, null, 1));
-        _columnsItem.put("cost", new f.u.p.c.a_2("cost", "INTEGER", true, 0, null, 1));
-        _columnsItem.put("attributes", new f.u.p.c.a_2("attributes", "TEXT", true, 0, null, 1));
-        // Each entry must mirror its column in the CREATE statements of a(). passives is the only
-        // column created without NOT NULL and the only one given false here. Only the id columns
+        final HashMap<String, TableInfo.Column> _columnsItem = new HashMap<String, TableInfo.Column>(8);
+        _columnsItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsItem.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsItem.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsItem.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsItem.put("imageId", new TableInfo.Column("imageId", "TEXT", true, 0, null, 1));
+        _columnsItem.put("cost", new TableInfo.Column("cost", "INTEGER", true, 0, null, 1));
+        _columnsItem.put("attributes", new TableInfo.Column("attributes", "TEXT", true, 0, null, 1));
+        // Each entry must mirror its column in the CREATE statements of createAllTables(). passives
+        // is the only column created without NOT NULL and the only one given false here. Only the id columns
         // carry 1, where every other column carries 0.
-        _columnsItem.put("passives", new f.u.p.c.a_2("passives", "TEXT", false, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysItem = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesItem = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoItem = new f.u.p.c("Item", _columnsItem, _foreignKeysItem, _indicesItem);
-        final f.u.p.c _existingItem = f.u.p.c.a(db, "Item");
+        _columnsItem.put("passives", new TableInfo.Column("passives", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysItem = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesItem = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoItem = new TableInfo("Item", _columnsItem, _foreignKeysItem, _indicesItem);
+        final TableInfo _existingItem = TableInfo.read(db, "Item");
         if (!_infoItem.equals(_existingItem)) {
-          return new h_2.b(false, "Item(com.renmemex.wildrift_hero_build.models.Item).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Item(com.renmemex.wildrift_hero_build.models.Item).\n"
                   + " Expected:\n" + _infoItem + "\n"
                   + " Found:\n" + _existingItem);
         }
-        final HashMap<String, f.u.p.c.a_2> _columnsRuneSkill = new HashMap<String, f.u.p.c.a_2>(5);
-        _columnsRuneSkill.put("id", new f.u.p.c.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRuneSkill.put("name", new f.u.p.c.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsRuneSkill.put("description", new f.u.p.c.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsRuneSkill.put("level", new f.u.p.c.a_2("level", "INTEGER", true, 0, null, 1));
-        _columnsRuneSkill.put("imageId", new f.u.p.c.a_2("imageId", "TEXT", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysRuneSkill = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesRuneSkill = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoRuneSkill = new f.u.p.c("RuneSkill", _columnsRuneSkill, _foreignKeysRuneSkill, _indicesRuneSkill);
-        final f.u.p.c _existingRuneSkill = f.u.p.c.a(db, "RuneSkill");
+        final HashMap<String, TableInfo.Column> _columnsRuneSkill = new HashMap<String, TableInfo.Column>(5);
+        _columnsRuneSkill.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRuneSkill.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsRuneSkill.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsRuneSkill.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
+        _columnsRuneSkill.put("imageId", new TableInfo.Column("imageId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRuneSkill = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRuneSkill = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRuneSkill = new TableInfo("RuneSkill", _columnsRuneSkill, _foreignKeysRuneSkill, _indicesRuneSkill);
+        final TableInfo _existingRuneSkill = TableInfo.read(db, "RuneSkill");
         if (!_infoRuneSkill.equals(_existingRuneSkill)) {
-          return new h_2.b(false, "RuneSkill(com.renmemex.wildrift_hero_build.models.RuneSkill).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RuneSkill(com.renmemex.wildrift_hero_build.models.RuneSkill).\n"
                   + " Expected:\n" + _infoRuneSkill + "\n"
                   + " Found:\n" + _existingRuneSkill);
         }
-        final HashMap<String, f.u.p.c.a_2> _columnsTalent = new HashMap<String, f.u.p.c.a_2>(4);
-        _columnsTalent.put("id", new f.u.p.c.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsTalent.put("name", new f.u.p.c.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsTalent.put("description", new f.u.p.c.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsTalent.put("imageId", new f.u.p.c.a_2("imageId", "TEXT", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysTalent = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesTalent = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoTalent = new f.u.p.c("Talent", _columnsTalent, _foreignKeysTalent, _indicesTalent);
-        final f.u.p.c _existingTalent = f.u.p.c.a(db, "Talent");
+        final HashMap<String, TableInfo.Column> _columnsTalent = new HashMap<String, TableInfo.Column>(4);
+        _columnsTalent.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTalent.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsTalent.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsTalent.put("imageId", new TableInfo.Column("imageId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTalent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTalent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTalent = new TableInfo("Talent", _columnsTalent, _foreignKeysTalent, _indicesTalent);
+        final TableInfo _existingTalent = TableInfo.read(db, "Talent");
         if (!_infoTalent.equals(_existingTalent)) {
-          return new h_2.b(false, "Talent(com.renmemex.wildrift_hero_build.models.Talent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Talent(com.renmemex.wildrift_hero_build.models.Talent).\n"
                   + " Expected:\n" + _infoTalent + "\n"
                   + " Found:\n" + _existingTalent);
         }
-        final HashMap<String, f.u.p.c.a_2> _columnsHeroGuide = new HashMap<String, f.u.p.c.a_2>(3);
-        _columnsHeroGuide.put("id", new f.u.p.c.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHeroGuide.put("title", new f.u.p.c.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsHeroGuide.put("htmlContent", new f.u.p.c.a_2("htmlContent", "TEXT", true, 0, null, 1));
-        final HashSet<f.u.p.c.b> _foreignKeysHeroGuide = new HashSet<f.u.p.c.b>(0);
-        final HashSet<f.u.p.c.d_2> _indicesHeroGuide = new HashSet<f.u.p.c.d_2>(0);
-        final f.u.p.c _infoHeroGuide = new f.u.p.c("HeroGuide", _columnsHeroGuide, _foreignKeysHeroGuide, _indicesHeroGuide);
-        final f.u.p.c _existingHeroGuide = f.u.p.c.a(db, "HeroGuide");
+        final HashMap<String, TableInfo.Column> _columnsHeroGuide = new HashMap<String, TableInfo.Column>(3);
+        _columnsHeroGuide.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHeroGuide.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsHeroGuide.put("htmlContent", new TableInfo.Column("htmlContent", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHeroGuide = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHeroGuide = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHeroGuide = new TableInfo("HeroGuide", _columnsHeroGuide, _foreignKeysHeroGuide, _indicesHeroGuide);
+        final TableInfo _existingHeroGuide = TableInfo.read(db, "HeroGuide");
         if (!_infoHeroGuide.equals(_existingHeroGuide)) {
-          return new h_2.b(false, "HeroGuide(com.renmemex.wildrift_hero_build.models.HeroGuide).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HeroGuide(com.renmemex.wildrift_hero_build.models.HeroGuide).\n"
                   + " Expected:\n" + _infoHeroGuide + "\n"
                   + " Found:\n" + _existingHeroGuide);
         }
-        return new h_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "c3cafa880261c09a4d312739b7a5aa36", "15a31355e8b8a6175994ac334b72e976");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context is rejected before any open helper is created.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback);
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DatabaseInfo`");
+      _db.execSQL("DELETE FROM `ImageData`");
+      _db.execSQL("DELETE FROM `Hero`");
+      _db.execSQL("DELETE FROM `Item`");
+      _db.execSQL("DELETE FROM `RuneSkill`");
+      _db.execSQL("DELETE FROM `Talent`");
+      _db.execSQL("DELETE FROM `HeroGuide`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -1,12 +1,14 @@
 package com.renmemex.wildrift_hero_build.screens.main
 
-import a.h.b.d.a_2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.ui.common.ClickDebounceCoroutine
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import app.ui.common.click
+import app.ui.common.showSimpleDialog
 import app.ui.common.databinding.ActivityMainBinding
 import app.ui.common.dialogs.RateMeDialog
 import app.export.BillingActivity
@@ -24,10 +26,9 @@ import com.renmemex.wildrift_hero_build.screens.build.BuildActivity
 import com.renmemex.wildrift_hero_build.screens.game.GameActivity
 import com.renmemex.wildrift_hero_build.screens.guide.main.MainGuideActivity
 import com.renmemex.wildrift_hero_build.screens.legacy.hero.HeroInfoActivity
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
-import f.l.e_2
-import f.p.r
-import f.x.f_2
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BillingActivity() {
@@ -40,11 +41,11 @@ class MainActivity : BillingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = e_2.d(this, R.layout.activity_main) as ActivityMainBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main) as ActivityMainBinding
 
         val remoteConfig = RemoteConfig.instance
-        remoteConfig.settings.f(this, object : r {
-            override fun d(data: Any?) {
+        remoteConfig.settings.observe(this, object : Observer<RemoteSettings?> {
+            override fun onChanged(data: RemoteSettings?) {
                 // The settings can be null, and the build number then defaults to -1. For example,
                 // 7 sets the update flag and 6 or a missing value clears it.
                 val remoteSettings = data as RemoteSettings?
@@ -54,109 +55,77 @@ class MainActivity : BillingActivity() {
         })
 
         // The download and rate-us buttons open the same store listing.
-        a_2.L0(main_download_layout, null, ClickDebounceCoroutine(
-            layout = main_download_layout,
-            onSingleClick = {
-                try {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
-                } catch (anfe: ActivityNotFoundException) {
-                    val intent = Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
-                    )
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
-                }
-            },
-            continuation = null
-        ), 1)
+        main_download_layout.click {
+            try {
+                val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
+            } catch (anfe: ActivityNotFoundException) {
+                val intent = Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
+                )
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
+            }
+        }
 
         // Each entry logs its own event name before starting its screen.
-        a_2.L0(main_start, null, ClickDebounceCoroutine(
-            layout = main_start,
-            onSingleClick = {
-                AppUsage.instance.logEvent(this, "hero_build")
-                startActivity(Intent(this, BuildActivity::class.java))
-            },
-            continuation = null
-        ), 1)
-        a_2.L0(main_hero, null, ClickDebounceCoroutine(
-            layout = main_hero,
-            onSingleClick = {
-                AppUsage.instance.logEvent(this, "hero_info")
-                startActivity(Intent(this, HeroInfoActivity::class.java))
-            },
-            continuation = null
-        ), 1)
-        a_2.L0(main_hero_guide, null, ClickDebounceCoroutine(
-            layout = main_hero_guide,
-            onSingleClick = {
-                AppUsage.instance.logEvent(this, "hero_guide")
-                startActivity(Intent(this, MainGuideActivity::class.java))
-            },
-            continuation = null
-        ), 1)
-        a_2.L0(main_game, null, ClickDebounceCoroutine(
-            layout = main_game,
-            onSingleClick = {
-                AppUsage.instance.logEvent(this, "game_quiz")
-                startActivity(Intent(this, GameActivity::class.java))
-            },
-            continuation = null
-        ), 1)
-        a_2.L0(main_rate_us, null, ClickDebounceCoroutine(
-            layout = main_rate_us,
-            onSingleClick = {
-                try {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
-                } catch (anfe: ActivityNotFoundException) {
-                    val intent = Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
-                    )
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
-                }
-            },
-            continuation = null
-        ), 1)
-        a_2.L0(main_share_us, null, ClickDebounceCoroutine(
-            layout = main_share_us,
-            onSingleClick = {
-                val shareLink = getString(R.string.short_link)
-                val shareHashTag = getString(R.string.hash_tag)
-                val shareDialog = ShareDialog(this@MainActivity)
-
-                val hashtagBuilder = a.g.v.b.e_2.b()
-                hashtagBuilder.a = shareHashTag
-                val contentBuilder = a.g.v.b.f_2.b()
-                contentBuilder.f = hashtagBuilder.a()
-                contentBuilder.a = Uri.parse(shareLink)
-                shareDialog.c(a.g.v.b.f_2(contentBuilder, null))
-            },
-            continuation = null
-        ), 1)
-
-        a_2.L0(main_go_premium, null, ClickDebounceCoroutine(
-            layout = main_go_premium,
-            onSingleClick = {
-                f_2.l(
-                    r(),
-                    getString(R.string.premium_plan),
-                    getString(R.string.premium_content),
-                    true,
-                    getString(R.string.purchase),
-                    PremiumPurchaseListener(this),
-                    getString(R.string.later),
-                    PremiumDialogCancelListener
+        main_start.click {
+            AppUsage.instance.logEvent(this, "hero_build")
+            startActivity(Intent(this, BuildActivity::class.java))
+        }
+        main_hero.click {
+            AppUsage.instance.logEvent(this, "hero_info")
+            startActivity(Intent(this, HeroInfoActivity::class.java))
+        }
+        main_hero_guide.click {
+            AppUsage.instance.logEvent(this, "hero_guide")
+            startActivity(Intent(this, MainGuideActivity::class.java))
+        }
+        main_game.click {
+            AppUsage.instance.logEvent(this, "game_quiz")
+            startActivity(Intent(this, GameActivity::class.java))
+        }
+        main_rate_us.click {
+            try {
+                val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
+            } catch (anfe: ActivityNotFoundException) {
+                val intent = Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                 )
-            },
-            continuation = null
-        ), 1)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
+            }
+        }
+        main_share_us.click {
+            val shareLink = getString(R.string.short_link)
+            val shareHashTag = getString(R.string.hash_tag)
+            val shareDialog = ShareDialog(this@MainActivity)
+
+            val hashtagBuilder = ShareHashtag.Builder()
+            hashtagBuilder.setHashtag(shareHashTag)
+            val contentBuilder = ShareLinkContent.Builder()
+            contentBuilder.setShareHashtag(hashtagBuilder.build())
+            contentBuilder.setContentUrl(Uri.parse(shareLink))
+            shareDialog.show(contentBuilder.build())
+        }
+
+        main_go_premium.click {
+            showSimpleDialog(
+                supportFragmentManager,
+                getString(R.string.premium_plan),
+                getString(R.string.premium_content),
+                true,
+                getString(R.string.purchase),
+                PremiumPurchaseListener(this),
+                getString(R.string.later),
+                PremiumDialogCancelListener
+            )
+        }
 
         // The prompt counter lives in a private prefs file named after the package, and a missing
         // key reads as 0. Every onCreate below 5 adds one, and a reading of 5 or more shows the
@@ -175,8 +144,8 @@ class MainActivity : BillingActivity() {
             // cycle.
             rateMeFragment.positiveAction = {
                 AppUsage.instance.setRateMeAnswered(this, true)
-                f_2.l(
-                    r(),
+                showSimpleDialog(
+                    supportFragmentManager,
                     getString(R.string.like_dialog_title),
                     getString(R.string.like_dialog_content),
                     true,
@@ -193,8 +162,8 @@ class MainActivity : BillingActivity() {
                     // the count never reaches 5 again.
                     putInt(rateMeCount, -1); apply()
                 }
-                f_2.l(
-                    r(),
+                showSimpleDialog(
+                    supportFragmentManager,
                     getString(R.string.dislike_dialog_title),
                     getString(R.string.dislike_dialog_content),
                     true,
@@ -204,8 +173,8 @@ class MainActivity : BillingActivity() {
                     DislikeDialogCancelListener
                 )
             }
-            rateMeFragment.d0(Bundle())
-            rateMeFragment.m0(r(), "RateMeDialog")
+            rateMeFragment.arguments = Bundle()
+            rateMeFragment.show(supportFragmentManager, "RateMeDialog")
         } else if (rateMe != -1) {
             // A count of -1 stops the rate-me prompt for good
             getSharedPreferences(packageName, Context.MODE_PRIVATE).edit().apply {

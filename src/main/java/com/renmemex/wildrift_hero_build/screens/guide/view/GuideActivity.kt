@@ -1,18 +1,18 @@
 package com.renmemex.wildrift_hero_build.screens.guide.view
 
-import a.h.d.m.d_2
-import a.h.e.i_2
 import android.graphics.Color
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.ui.common.click
 import app.export.TrackedActivity
 import app.ui.common.screens.guide.FullScreenWebChromeClient
 import app.ui.common.screens.guide.viewmodel.GuideViewModel
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.BaseGuide
-import f.l.e_2
-import f.p.a0
-import f.x.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_guide.*
 
 class GuideActivity : TrackedActivity() {
@@ -24,22 +24,22 @@ class GuideActivity : TrackedActivity() {
         // throws instead of showing an empty screen.
         val guideJson = intent.getStringExtra("data")
         if (guideJson != null) {
-            val gson = i_2()
-            val baseGuide = gson.c(guideJson, BaseGuide::class.java)
+            val gson = Gson()
+            val baseGuide = gson.fromJson(guideJson, BaseGuide::class.java)
             guideViewModel =
-                a0(
+                ViewModelProvider(
                     this,
                     GuideViewModel.Factory(application, baseGuide)
-                ).a(GuideViewModel::class.java)
+                ).get(GuideViewModel::class.java)
 
             // "GUIDE_READING" is set to the guide title, or to an empty string when the title is
             // null. onDestroy sets it back to empty, so it holds the title only while this screen
             // exists.
-            d_2.a().a_5.d("GUIDE_READING", baseGuide.title ?: "")
+            FirebaseCrashlytics.getInstance().setCustomKey("GUIDE_READING", baseGuide.title ?: "")
 
-            e_2.d<ViewDataBinding>(this, R.layout.activity_guide)
+            DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_guide)
 
-            f_2.k(tool_bar_back) { finish() }
+            tool_bar_back.click { finish() }
 
             tool_bar_title.text = guideViewModel.guide.title
 
@@ -68,6 +68,6 @@ class GuideActivity : TrackedActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.a().a_5.d("GUIDE_READING", "")
+        FirebaseCrashlytics.getInstance().setCustomKey("GUIDE_READING", "")
     }
 }

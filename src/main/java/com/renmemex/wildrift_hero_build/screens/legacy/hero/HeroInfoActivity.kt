@@ -1,14 +1,14 @@
 package com.renmemex.wildrift_hero_build.screens.legacy.hero
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.ui.common.databinding.ActivityHeroInfoBinding
 import app.ui.herodata.HeroDataFragment
 import app.ui.common.screens.BaseActivity
 import app.ui.common.screens.hero.viewmodel.HeroInfoViewModel
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Hero
-import f.l.e_2
-import f.p.a0
 
 class HeroInfoActivity : BaseActivity(), HeroDataFragment.HeroSelectListener {
 
@@ -22,21 +22,21 @@ class HeroInfoActivity : BaseActivity(), HeroDataFragment.HeroSelectListener {
      * Created on first use. onHeroSelected and the binding in onCreate share this one instance.
      */
     val viewModelHolder by lazy {
-        a0(this).a(HeroInfoViewModel::class.java)
+        ViewModelProvider(this).get(HeroInfoViewModel::class.java)
     }
 
     override fun onHeroSelected(hero: Hero) {
         // Each hero picked in HeroDataFragment goes into heroLiveData of the same view model the
         // layout is bound to.
-        viewModelHolder.heroLiveData.i(hero)
+        viewModelHolder.heroLiveData.value = hero
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityHeroInfoDataBinding = e_2.d(
+        val activityHeroInfoDataBinding = DataBindingUtil.setContentView(
             this, R.layout.activity_hero_info
         ) as ActivityHeroInfoBinding
-        activityHeroInfoDataBinding.q(this)
+        activityHeroInfoDataBinding.lifecycleOwner = this
         activityHeroInfoDataBinding.setViewModel(viewModelHolder)
     }
 }

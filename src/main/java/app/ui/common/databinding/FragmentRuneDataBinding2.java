@@ -1,0 +1,9 @@
+package app.ui.common.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of fragment_rune_data (no variables). */
+public class FragmentRuneDataBinding2 extends BaseBinding {
+    public FragmentRuneDataBinding2(DataBindingComponent component, View root) { super(component, root, 0); }
+}
