@@ -40,5 +40,10 @@ class BillingProcessor(
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
 
-    fun release() {}
+    /** Set by [release], for tests. */
+    var released = false
+
+    fun release() {
+        released = true
+    }
 }
