@@ -1,7 +1,6 @@
 package com.renmemex.wildrift_hero_build
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +23,6 @@ import com.renmemex.wildrift_hero_build.models.Passive
 import com.renmemex.wildrift_hero_build.models.calculateMight
 import com.renmemex.wildrift_hero_build.screens.build.BuildActivity
 import com.renmemex.wildrift_hero_build.screens.export.BuildExportActivity
-import com.renmemex.wildrift_hero_build.screens.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,16 +35,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Waits for the next activity this one starts. */
-fun Activity.nextStarted(): Intent {
-    var next: Intent? = null
-    waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
-    return next!!
-}
-
 /** From MainActivity's start button to the build screen. */
 fun startBuildScreen(): BuildActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = startMain()
     main.findViewById<View>(R.id.main_start).performClick()
     val next = main.nextStarted()
     assertEquals(BuildActivity::class.java.name, next.component!!.className)

@@ -1,6 +1,5 @@
 package com.renmemex.wildrift_hero_build
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -36,12 +35,6 @@ import java.time.Duration
 
 internal fun startMain(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-
-internal fun nextStarted(a: Activity): Intent {
-    var next: Intent? = null
-    waitUntil { next = shadowOf(a).nextStartedActivity; next != null }
-    return next!!
-}
 
 /** Waits for the simple dialog, presses [button] and returns it (for its title and message). */
 internal fun answer(a: FragmentActivity, button: Int = AlertDialog.BUTTON_POSITIVE): SimpleDialog {
@@ -89,7 +82,7 @@ class MainScreenTest {
         )) {
             val button = main.findViewById<View>(id)!!
             button.performClick()
-            assertEquals(screen.name, nextStarted(main).component!!.className)
+            assertEquals(screen.name, main.nextStarted().component!!.className)
             assertEquals(event, events.last().first)
             assertFalse(button.isClickable) // no second click for 300 ms
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -106,10 +99,10 @@ class MainScreenTest {
         for (id in listOf(R.id.main_download_layout, R.id.main_rate_us)) {
             shadowOf(app).checkActivities(false)
             main.findViewById<View>(id)!!.performClick()
-            assertEquals(store, nextStarted(main).data.toString())
+            assertEquals(store, main.nextStarted().data.toString())
             shadowOf(app).checkActivities(true) // no app takes market://
             main.findViewById<View>(id)!!.performClick()
-            assertEquals(web, nextStarted(main).data.toString())
+            assertEquals(web, main.nextStarted().data.toString())
         }
     }
 
@@ -151,7 +144,7 @@ class MainScreenTest {
         assertEquals(0, prefs.getInt(MainActivity.rateMeCount, 9)) // reset before showing
         rateMe(main)!!.dialog!!.findViewById<View>(R.id.rate_me_like).performClick()
         assertEquals(main.getString(R.string.like_dialog_title), answer(main).title)
-        assertEquals(store, nextStarted(main).data.toString())
+        assertEquals(store, main.nextStarted().data.toString())
         assertEquals(0, prefs.getInt(MainActivity.rateMeCount, 9))
     }
 
@@ -161,7 +154,7 @@ class MainScreenTest {
         val main = startMain()
         rateMe(main)!!.dialog!!.findViewById<View>(R.id.rate_me_dislike).performClick()
         assertEquals(main.getString(R.string.dislike_dialog_title), answer(main).title)
-        val chooser = nextStarted(main)
+        val chooser = main.nextStarted()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, mail.action)

@@ -1,5 +1,7 @@
 package com.renmemex.wildrift_hero_build
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -16,4 +18,11 @@ fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
         Thread.sleep(10)
     }
+}
+
+/** Waits for the next activity this one starts. */
+fun Activity.nextStarted(): Intent {
+    var next: Intent? = null
+    waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
+    return next!!
 }
