@@ -1,6 +1,7 @@
 package com.renmemex.wildrift_hero_build
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -54,6 +55,17 @@ class GameTest {
     }
 
     private fun GameActivity.endScreen() = supportFragmentManager.findFragmentById(R.id.game_end_container) as? EndScreenFragment
+
+    /** A finger's tap on the window at the middle of [view], wherever it lies beneath others. */
+    private fun GameActivity.touch(view: View) {
+        val at = view.inWindow()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    private fun View.inWindow() = IntArray(2).also { getLocationInWindow(it) }
 
     private fun GameActivity.loseAll() {
         while (endScreen() == null) answer(false)
@@ -125,6 +137,12 @@ class GameTest {
         idle(1)
         assertEquals("Score: 10", end.findViewById<TextView>(R.id.game_end_score).text)
         assertEquals("Points: ${counter.points}", end.findViewById<TextView>(R.id.game_end_current_point).text)
+        // A tap on the end screen's empty lower part reaches no answer beneath it.
+        val hidden = game.findViewById<View>(R.id.game_choice_4)!!
+        val quit = end.findViewById<View>(R.id.game_end_quit)
+        assertTrue(hidden.inWindow()[1] + hidden.height / 2 > quit.inWindow()[1] + quit.height)
+        game.touch(hidden)
+        assertEquals(listOf(10, 0), listOf(counter.score, counter.lifeCount.value))
         idle(10)
         assertEquals(0, counter.lifeCount.value)
     }
@@ -160,9 +178,10 @@ class GameTest {
         assertTrue(game.isFinishing)
     }
 
-    private fun GameActivity.claim(button: Int, taps: Int = 1) {
+    private fun GameActivity.claim(button: Int, taps: Int = 1, hold: Long = 0) {
         window.decorView.tap(R.id.game_points)
         val dialog = ShadowDialog.getLatestDialog()
+        idle(hold)
         repeat(taps) { dialog.findViewById<View>(button)!!.performClick() }
         idle()
         assertFalse(dialog.isShowing)
@@ -173,7 +192,11 @@ class GameTest {
         val game = start()
         val prefs = game.getSharedPreferences(game.packageName, 0)
         val before = game.playerCounter.points
-        game.claim(R.id.claim_game_point_daily)
+        // The round's clock waits while the dialog shows, then goes on.
+        game.claim(R.id.claim_game_point_daily, hold = 10)
+        assertEquals(listOf(3, "5s"), listOf(game.playerCounter.lifeCount.value, game.text(R.id.game_time)))
+        idle(5)
+        assertEquals(2, game.playerCounter.lifeCount.value)
         assertEquals(before + 30, game.playerCounter.points)
         assertEquals("Points: ${before + 30}", game.text(R.id.game_points))
         val claimed = prefs.getLong("DAILY_POINT_CLAIMED_DATE", 0)

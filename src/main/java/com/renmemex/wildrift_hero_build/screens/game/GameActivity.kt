@@ -126,6 +126,9 @@ class GameActivity : TrackedActivity() {
     private fun showPointsDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_claim_game_point, null)
         val dialog = AlertDialog.Builder(this).setView(view).create()
+        // The round's clock waits while the dialog shows and goes on with the seconds left.
+        handler.removeCallbacks(tick)
+        dialog.setOnDismissListener { if ((playerCounter.lifeCount.value ?: 0) > 0) handler.postDelayed(tick, 1000) }
         val holder = ActivityHolder(this)
         view.findViewById<View>(R.id.claim_game_point_ad).click {
             dialog.dismiss()
