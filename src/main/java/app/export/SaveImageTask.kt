@@ -17,7 +17,8 @@ class SaveImageTask(private val activity: ExportActivity) : (AnkoAsyncContext<Ex
         }
         val resolver = activity.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
-        resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } }
+        // The dialog shows only once the file's bytes were copied.
+        resolver.openOutputStream(uri)?.use { output -> file.inputStream().use { it.copyTo(output) } } ?: return
         asyncContext.uiThread {
             ExportActivity.showOpenImageDialog(activity, uri)
         }

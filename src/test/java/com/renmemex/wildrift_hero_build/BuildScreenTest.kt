@@ -123,13 +123,16 @@ class BuildScreenTest {
         assertEquals(listOf(false, false, false, true, false), boxes.map { it.isChecked })
         assertEquals(listOf(true, true, true, false, true), boxes.map { it.isEnabled })
         assertEquals(48, (b.slotImage(0) as BitmapDrawable).bitmap.width) // the add icon
-        // The tap stores the item; ItemSlotClickAction opens the next empty slot (index 1).
+        // The tap stores the item; ItemSlotClickAction opens the next empty slot (index 1) on the
+        // category last chosen.
         val next = b.awaitPicker(R.id.item_data_recycler_view) { list.tap(1) }
         assertEquals("Steel Greaves", b.build.itemSlots.value!![0]!!.name)
         waitUntil { (b.slotImage(0) as BitmapDrawable).bitmap.width == 16 } // the item's image
         assertEquals(48, (b.slotImage(1) as BitmapDrawable).bitmap.width)
+        assertEquals(listOf("Mage Slippers", "Steel Greaves", "Swift Boots"), next.names())
+        assertTrue(b.findViewById<CheckBox>(R.id.item_data_rb_boots).isChecked)
         next.tap(2)
-        waitUntil { b.build.itemSlots.value!![1]?.name == "Long Sword" }
+        waitUntil { b.build.itemSlots.value!![1]?.name == "Swift Boots" }
         // The last slot takes enchantments.
         val charms = b.open(SLOTS[5], R.id.item_data_recycler_view)
         assertEquals(listOf("Glory Charm", "Stasis Charm", "Quick Charm"), charms.names())

@@ -55,7 +55,8 @@ class BuildActivity : TrackedActivity(), HeroDataFragment.HeroSelectListener {
         findCachedViewById(R.id.build_hero)!!.click { openPicker(HeroDataFragment()) }
         slotIds.forEachIndexed { position, id ->
             findCachedViewById(id)!!.click {
-                val category = viewModel.itemSlots.value!![position]?.category
+                // A filled slot opens on its item's category, an empty one on the category last chosen.
+                val category = viewModel.itemSlots.value!![position]?.category ?: viewModel.selectedCategory?.second
                 openPicker(ItemDataFragment.newInstance(category, position, position == ENCHANTMENT_POSITION))
             }
         }
