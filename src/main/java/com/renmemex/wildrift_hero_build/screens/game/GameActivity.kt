@@ -77,8 +77,13 @@ class GameActivity : TrackedActivity() {
             button.click { counter.answer(hero) }
         }
         showTime()
+        restartClock()
+    }
+
+    // The round's clock ticks each second while lives are left.
+    private fun restartClock() {
         handler.removeCallbacks(tick)
-        if ((counter.lifeCount.value ?: 0) > 0) handler.postDelayed(tick, 1000)
+        if ((playerCounter.lifeCount.value ?: 0) > 0) handler.postDelayed(tick, 1000)
     }
 
     private fun showTime() {
@@ -128,7 +133,7 @@ class GameActivity : TrackedActivity() {
         val dialog = AlertDialog.Builder(this).setView(view).create()
         // The round's clock waits while the dialog shows and goes on with the seconds left.
         handler.removeCallbacks(tick)
-        dialog.setOnDismissListener { if ((playerCounter.lifeCount.value ?: 0) > 0) handler.postDelayed(tick, 1000) }
+        dialog.setOnDismissListener { restartClock() }
         val holder = ActivityHolder(this)
         view.findViewById<View>(R.id.claim_game_point_ad).click {
             dialog.dismiss()
