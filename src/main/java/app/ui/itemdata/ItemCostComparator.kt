@@ -8,11 +8,14 @@ object ItemCostComparator : Comparator<Item> {
 
     /**
      * Higher cost returns -1 so it sorts first. Null items throw.
+     * Equal costs return 0.
      */
     override fun compare(t: Item?, t2: Item?): Int {
         return if (t!!.cost > t2!!.cost) {
             -1
-        } else
+        } else if (t.cost < t2.cost) {
             1
+        } else
+            0
     }
 }

@@ -212,5 +212,8 @@ class BuildScreenTest {
         assertEquals(0f, emptyList<Passive>().calculateMight(), 0f)
         val items = listOf(400, 3200, 435, 1100).map { Item(cost = it) }.sortedWith(ItemCostComparator)
         assertEquals(listOf(3200, 1100, 435, 400), items.map { it.cost })
+        // Equal costs compare equal, both ways, as a sort's contract needs.
+        assertEquals(listOf(0, 0), listOf(ItemCostComparator.compare(items[2], Item(cost = 435)),
+            ItemCostComparator.compare(Item(cost = 435), items[2])))
     }
 }
