@@ -95,23 +95,25 @@ abstract class ExportActivity : PremiumActivity() {
                         Toast.LENGTH_SHORT
                     )
                         .show()
+                    // Create new screenshot and save to file
+                    // The view is drawn here, on the UI thread, the only thread that may draw
+                    // views; the file is written in the background.
+                    val captureView = getCaptureView()
+                    // A width or height of 0, such as a view not yet laid out, makes
+                    // createBitmap throw. ARGB_8888 takes 4 bytes per pixel, so a 1080x1920
+                    // view needs 8,294,400 bytes.
+                    val b = Bitmap.createBitmap(
+                        captureView.width,
+                        captureView.height,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    captureView.draw(Canvas(b))
                     doAsync {
                         // Delete old screenshot
                         if (getImageFile(this@ExportActivity).exists()) {
                             getImageFile(this@ExportActivity).delete()
                         }
                         val start = System.currentTimeMillis()
-                        // Create new screenshot and save to file
-                        val captureView = getCaptureView()
-                        // A width or height of 0, such as a view not yet laid out, makes
-                        // createBitmap throw. ARGB_8888 takes 4 bytes per pixel, so a 1080x1920
-                        // view needs 8,294,400 bytes.
-                        val b = Bitmap.createBitmap(
-                            captureView.width,
-                            captureView.height,
-                            Bitmap.Config.ARGB_8888
-                        )
-                        captureView.draw(Canvas(b))
                         screenshot = b
                         // onSave is false only when an IOException is thrown. The Boolean returned
                         // by compress is not part of it.
@@ -152,20 +154,20 @@ abstract class ExportActivity : PremiumActivity() {
                 )
                     .show()
                 // Unlike action 0, sharing does not check the permission first.
+                // Create new screenshot and save to file
+                val captureView = getCaptureView()
+                val b = Bitmap.createBitmap(
+                    captureView.width,
+                    captureView.height,
+                    Bitmap.Config.ARGB_8888
+                )
+                captureView.draw(Canvas(b))
                 doAsync {
                     // Delete old screenshot
                     if (getImageFile(this@ExportActivity).exists()) {
                         getImageFile(this@ExportActivity).delete()
                     }
                     val start = System.currentTimeMillis()
-                    // Create new screenshot and save to file
-                    val captureView = getCaptureView()
-                    val b = Bitmap.createBitmap(
-                        captureView.width,
-                        captureView.height,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    captureView.draw(Canvas(b))
                     screenshot = b
                     val onSave = try {
                         FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
@@ -291,36 +293,40 @@ abstract class ExportActivity : PremiumActivity() {
         if (permissionGranted) {
             // The flag is cleared first so that a later resume does not save again.
             permissionGranted = false
-            doAsync {
-                // Delete old screenshot
-                if (getImageFile(this@ExportActivity).exists()) {
-                    getImageFile(this@ExportActivity).delete()
-                }
-                val start = System.currentTimeMillis()
-                // Create new screenshot and save to file
-                val captureView = getCaptureView()
+            // Create new screenshot and save to file
+            val captureView = getCaptureView()
+            // Posted, so that the view is drawn on the UI thread once it is laid out, also when
+            // this activity was created again while the permission was asked.
+            captureView.post {
                 val b = Bitmap.createBitmap(
                     captureView.width,
                     captureView.height,
                     Bitmap.Config.ARGB_8888
                 )
                 captureView.draw(Canvas(b))
-                screenshot = b
-                val onSave = try {
-                    FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
-                        b.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                doAsync {
+                    // Delete old screenshot
+                    if (getImageFile(this@ExportActivity).exists()) {
+                        getImageFile(this@ExportActivity).delete()
                     }
-                    true
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    false
-                }
-                Logger.log(
-                    "ExportActivity",
-                    "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
-                )
-                uiThread {
-                    this@ExportActivity.doAsync(task = SaveImageTask(this@ExportActivity))
+                    val start = System.currentTimeMillis()
+                    screenshot = b
+                    val onSave = try {
+                        FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
+                            b.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                        }
+                        true
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        false
+                    }
+                    Logger.log(
+                        "ExportActivity",
+                        "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
+                    )
+                    uiThread {
+                        this@ExportActivity.doAsync(task = SaveImageTask(this@ExportActivity))
+                    }
                 }
             }
         }

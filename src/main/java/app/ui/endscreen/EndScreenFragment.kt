@@ -74,18 +74,18 @@ class EndScreenFragment : Fragment() {
         }
 
         requireView().findViewById<Button>(R.id.game_end_share).click {
+            // The layout is drawn here on the UI thread, the only thread that may draw views.
+            val layout = requireView().findViewById<ConstraintLayout>(R.id.game_end_export)
+            // The bitmap uses the layout's current size, and createBitmap throws if either
+            // dimension is 0. ARGB_8888 takes 4 bytes per pixel, so 1080×1920 is about 8 MB.
+            val bitmap = Bitmap.createBitmap(
+                layout.width,
+                layout.height,
+                Bitmap.Config.ARGB_8888
+            )
+            val canvas = Canvas(bitmap)
+            layout.draw(canvas)
             doAsync {
-                val layout = requireView().findViewById<ConstraintLayout>(R.id.game_end_export)
-                // The bitmap uses the layout's current size, and createBitmap throws if either
-                // dimension is 0. ARGB_8888 takes 4 bytes per pixel, so 1080×1920 is about 8 MB.
-                val bitmap = Bitmap.createBitmap(
-                    layout.width,
-                    layout.height,
-                    Bitmap.Config.ARGB_8888
-                )
-                val canvas = Canvas(bitmap)
-                layout.draw(canvas)
-
                 uiThread {
                     // requireActivity throws if the fragment is no longer attached when this runs.
                     val activity = requireActivity()

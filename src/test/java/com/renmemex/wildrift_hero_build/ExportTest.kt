@@ -67,8 +67,10 @@ class ExportTest {
     fun saveWritesThePicturePublishesItAndOpensItOnYes() {
         exportScreen()
         shadowOf(e.application).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        val draws = drawsOnMain(e.getCaptureView())
         tap(R.id.export_save)
         awaitSaved()
+        assertEquals(setOf(true), draws.toSet())
         dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val view = e.nextStarted()
         assertEquals(Intent.ACTION_VIEW, view.action)
@@ -91,12 +93,25 @@ class ExportTest {
         e.onRequestPermissionsResult(123, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(e.permissionGranted)
         assertFalse(File(e.filesDir, "hero_build.png").exists())
+        val draws = drawsOnMain(e.getCaptureView())
         controller.pause().resume()
         assertFalse(e.permissionGranted)
         awaitSaved()
+        assertEquals(setOf(true), draws.toSet())
         dialogButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(e.mainLooper).idle()
         assertNull(shadowOf(e).nextStartedActivity)
+    }
+
+    @Test
+    fun saveAfterTheGrantWaitsForTheLayoutOfAScreenCreatedAgain() {
+        exportScreen()
+        shadowOf(e.application).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        // Created again while the permission was asked: not laid out when the result and resume come.
+        controller = Robolectric.buildActivity(BuildExportActivity::class.java, e.intent).create().start()
+        e.onRequestPermissionsResult(123, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.resume().visible()
+        awaitSaved()
     }
 
     @Test
@@ -105,8 +120,10 @@ class ExportTest {
         ShareDialog.shown.clear()
         val events = FirebaseAnalytics.getInstance(e).events
         events.clear()
+        val draws = drawsOnMain(e.getCaptureView())
         tap(R.id.export_share)
         waitUntil { ShareDialog.shown.isNotEmpty() }
+        assertEquals(setOf(true), draws.toSet())
         val content = ShareDialog.shown.single() as SharePhotoContent
         assertTrue(content.shareHashtag!!.hashtag!!.endsWith(e.getString(R.string.hash_tag)))
         assertEquals(e.getCaptureView().height, content.photos.single().bitmap!!.height)

@@ -156,11 +156,13 @@ class GameTest {
         var end = game.endScreen()!!.requireView()
 
         ShareDialog.shown.clear()
+        val export = end.findViewById<View>(R.id.game_end_export)
+        val draws = drawsOnMain(export)
         end.tap(R.id.game_end_share)
         waitUntil { ShareDialog.shown.isNotEmpty() }
+        assertEquals(setOf(true), draws.toSet())
         val content = ShareDialog.shown.single() as SharePhotoContent
         assertEquals("I scored 50 in the hero quiz! #HeroBuild", content.shareHashtag!!.hashtag)
-        val export = end.findViewById<View>(R.id.game_end_export)
         assertEquals(export.width, content.photos.single().bitmap!!.width)
 
         val quiz = counter.quiz.value

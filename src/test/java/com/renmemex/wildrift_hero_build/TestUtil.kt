@@ -2,7 +2,10 @@ package com.renmemex.wildrift_hero_build
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -25,4 +28,15 @@ fun Activity.nextStarted(): Intent {
     var next: Intent? = null
     waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
     return next!!
+}
+
+/** Gives [view] a background that keeps, for each draw, whether it ran on the main thread. */
+fun drawsOnMain(view: View): List<Boolean> {
+    val onMain = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+    view.background = object : ColorDrawable(0) {
+        override fun draw(canvas: Canvas) {
+            onMain += Looper.myLooper() == Looper.getMainLooper()
+        }
+    }
+    return onMain
 }
