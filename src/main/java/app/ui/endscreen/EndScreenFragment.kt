@@ -48,7 +48,7 @@ class EndScreenFragment : Fragment() {
         )
         // Without a lifecycle owner, LiveData in the binding is not observed and the view never
         // refreshes.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setScore(gameViewModel.score)
         binding.setCurrentPoint(gameViewModel.currentPoint)
         return binding.root
