@@ -3,12 +3,12 @@ package unnamed;
 import com.renmemex.wildrift_hero_build.screens.game.GameActivity;
 
 /**
- * Hands GameActivity to RewardClaimAction, which reads it from this$0.
+ * Hands GameActivity to RewardClaimAction, which reads it from activity.
  */
 public final class ActivityHolder {
-  public final GameActivity this$0;
+  public final GameActivity activity;
 
   public ActivityHolder(GameActivity activity) {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.renmemex.wildrift_hero_build.R;
 import com.renmemex.wildrift_hero_build.screens.build.BuildActivity;
 
@@ -23,27 +21,27 @@ public final class ItemSlotClickAction extends Lambda implements Function0 {
     switch (this.index) {
       // Indexes are two below the slot number: index 0 clicks slot 2, index 5 clicks slot 7.
       case 0:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_2))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_2)
             .performClick();
         break;
       case 1:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_3))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_3)
             .performClick();
         break;
       case 2:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_4))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_4)
             .performClick();
         break;
       case 3:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_5))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_5)
             .performClick();
         break;
       case 4:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_6))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_6)
             .performClick();
         break;
       case 5:
-        ((ConstraintLayout)((BuildActivity.ItemSlotHandler)this.target).this$0.findCachedViewById(R.id.build_hero_item_slot_7))
+        ((BuildActivity.ItemSlotHandler)this.target).activity.findCachedViewById(R.id.build_hero_item_slot_7)
             .performClick();
         break;
       default:

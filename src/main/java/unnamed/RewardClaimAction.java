@@ -12,7 +12,6 @@ import core.common.data.game.stats.PlayerCounter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
@@ -32,39 +31,33 @@ public final class RewardClaimAction extends Lambda implements Function0 {
     switch (this.index) {
       case 0:
         // The ads-left limit is checked first, so its message wins even when canClaim is false.
-        if (((ActivityHolder)this.target).this$0.getPlayerCounter().rewardedAdsLeft <= 0) {
-          Activity activity = ((ActivityHolder)this.target).this$0;
-          String message = activity.getString(R.string.only_watch_d_per_game,
-                                              new Object[]{Integer.valueOf(5)});
-          Intrinsics.checkNotNullExpressionValue(message, "getString(\n             …                        )");
-          // Duration 0 is Toast.LENGTH_SHORT.
-          toast = Toast.makeText(activity, message, 0);
+        if (((ActivityHolder)this.target).activity.getPlayerCounter().rewardedAdsLeft <= 0) {
+          Activity activity = ((ActivityHolder)this.target).activity;
+          String message = activity.getString(R.string.only_watch_d_per_game, 5);
+          toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
           toast.show();
-          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else if (!this.canClaim) {
-          toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.cannot_show_rewarded_ad_try_again, 0);
+          toast = Toast.makeText(((ActivityHolder)this.target).activity, R.string.cannot_show_rewarded_ad_try_again, Toast.LENGTH_SHORT);
           toast.show();
-          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {
-          ((ActivityHolder)this.target).this$0.showRewardedAd();
+          ((ActivityHolder)this.target).activity.showRewardedAd();
         }
         break;
       case 1:
         if (this.canClaim) {
-          PlayerCounter pointCounter = ((ActivityHolder)this.target).this$0.getPlayerCounter();
+          PlayerCounter pointCounter = ((ActivityHolder)this.target).activity.getPlayerCounter();
           // Adds 30 points, e.g. 120 becomes 150.
           pointCounter.setPoints(pointCounter.getPoints() + 30);
           // Remember when the daily points were claimed.
-          Context context = ((ActivityHolder)this.target).this$0;
+          Context context = ((ActivityHolder)this.target).activity;
           long timeInMillis = Calendar.getInstance().getTimeInMillis();
-          // Mode 0 is the private mode; apply() returns before the timestamp reaches disk.
-          SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+          // apply() returns before the timestamp reaches disk.
+          SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
           editor.putLong("DAILY_POINT_CLAIMED_DATE", timeInMillis);
           editor.apply();
         } else {
-          toast = Toast.makeText(((ActivityHolder)this.target).this$0, R.string.only_claim_daily_once_a_day, 0);
+          toast = Toast.makeText(((ActivityHolder)this.target).activity, R.string.only_claim_daily_once_a_day, Toast.LENGTH_SHORT);
           toast.show();
-          Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
         break;
       default:

@@ -43,9 +43,9 @@ class BuildActivity : TrackedActivity(), HeroDataFragment.HeroSelectListener {
     private val runeIds = intArrayOf(R.id.build_rune_1, R.id.build_rune_2, R.id.build_rune_3, R.id.build_rune_4)
 
     /**
-     * The target of ItemSlotClickAction, which reaches this screen through this$0.
+     * The target of ItemSlotClickAction, which reaches this screen through activity.
      */
-    class ItemSlotHandler(@JvmField val `this$0`: BuildActivity)
+    class ItemSlotHandler(@JvmField val activity: BuildActivity)
 
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
