@@ -214,36 +214,36 @@ fun Attributes.calculateMight(hero: Hero): Float {
     for (attributesCode in Attributes.ATTRIBUTE_CODES) {
         // The primary list is checked first, so a code listed as both primary and secondary gets
         // weight 2.
-        val k: Float = if (hero.primaryAttributes.contains(attributesCode)) {
-            2F
+        val weight: Float = if (hero.primaryAttributes.contains(attributesCode)) {
+            Attributes.PRIMARY_ATTRIBUTE_MULTIPLIER
         } else if (hero.secondaryAttributes.contains(attributesCode)) {
-            1F
+            Attributes.SECONDARY_ATTRIBUTE_MULTIPLIER
         } else {
-            0.5F
+            Attributes.DEFAULT_ATTRIBUTE_MULTIPLIER
         }
         // Any code not matched below, "hp" included, adds the hp term again.
         might += when (attributesCode) {
-            "mp" -> 0.5F * mp * (1 + mpPercent / 100) * k
-            "hpRegeneration" -> 4F * hpRegeneration * k
-            "mpRegeneration" -> 2F * mpRegeneration * k
-            "attackSpeed" -> 25F * attackSpeed * k
-            "criticalChance" -> 20F * criticalChance * k
-            "criticalDamage" -> 20F * criticalDamage * k
-            "speed" -> 10F * speed * (1 + speedPercent / 100) * k
-            "physicalAttack" -> 10F * physicalAttack * (1 + physicalAttackPercent / 100) * k
-            "physicalPierce" -> 5F * physicalPierce * k
-            "physicalPiercePercent" -> 24F * physicalPiercePercent * k
-            "physicalArmor" -> 3F * physicalArmor * (1 + physicalArmorPercent / 100) * k
-            "magicalAttack" -> 6F * magicalAttack * (1 + magicalAttackPercent / 100) * k
-            "magicalPierce" -> 5F * magicalPierce * k
-            "magicalPiercePercent" -> 30F * magicalPiercePercent * k
-            "magicalArmor" -> 3F * magicalArmor * (1 + magicalArmorPercent / 100) * k
-            "resistance" -> 12F * resistance * k
-            "coolDownReduction" -> 20F * coolDownReduction * k
-            "physicalLifeSteal" -> 25F * physicalLifeSteal * k
-            "magicalLifeSteal" -> 16F * magicalLifeSteal * k
+            Attributes.ATTRIBUTE_MP -> Attributes.MULTIPLIER_MP * mp * (1 + mpPercent / 100) * weight
+            Attributes.ATTRIBUTE_HP_REGENERATION -> Attributes.MULTIPLIER_HP_REGENERATION * hpRegeneration * weight
+            Attributes.ATTRIBUTE_MP_REGENERATION -> Attributes.MULTIPLIER_MP_REGENERATION * mpRegeneration * weight
+            Attributes.ATTRIBUTE_ATTACK_SPEED -> Attributes.MULTIPLIER_ATTACK_SPEED * attackSpeed * weight
+            Attributes.ATTRIBUTE_CRITICAL_CHANCE -> Attributes.MULTIPLIER_CRITICAL_CHANCE * criticalChance * weight
+            Attributes.ATTRIBUTE_CRITICAL_DAMAGE -> Attributes.MULTIPLIER_CRITICAL_DAMAGE * criticalDamage * weight
+            Attributes.ATTRIBUTE_SPEED -> Attributes.MULTIPLIER_SPEED * speed * (1 + speedPercent / 100) * weight
+            Attributes.ATTRIBUTE_PHYSICAL_ATTACK -> Attributes.MULTIPLIER_PHYSICAL_ATTACK * physicalAttack * (1 + physicalAttackPercent / 100) * weight
+            Attributes.ATTRIBUTE_PHYSICAL_PIERCE -> Attributes.MULTIPLIER_PHYSICAL_PIERCE * physicalPierce * weight
+            Attributes.ATTRIBUTE_PHYSICAL_PIERCE_PERCENT -> Attributes.MULTIPLIER_PHYSICAL_PIERCE_PERCENT * physicalPiercePercent * weight
+            Attributes.ATTRIBUTE_PHYSICAL_ARMOR -> Attributes.MULTIPLIER_PHYSICAL_ARMOR * physicalArmor * (1 + physicalArmorPercent / 100) * weight
+            Attributes.ATTRIBUTE_MAGICAL_ATTACK -> Attributes.MULTIPLIER_MAGICAL_ATTACK * magicalAttack * (1 + magicalAttackPercent / 100) * weight
+            Attributes.ATTRIBUTE_MAGICAL_PIERCE -> Attributes.MULTIPLIER_MAGICAL_PIERCE * magicalPierce * weight
+            Attributes.ATTRIBUTE_MAGICAL_PIERCE_PERCENT -> Attributes.MULTIPLIER_MAGICAL_PIERCE_PERCENT * magicalPiercePercent * weight
+            Attributes.ATTRIBUTE_MAGICAL_ARMOR -> Attributes.MULTIPLIER_MAGICAL_ARMOR * magicalArmor * (1 + magicalArmorPercent / 100) * weight
+            Attributes.ATTRIBUTE_RESISTANCE -> Attributes.MULTIPLIER_RESISTANCE * resistance * weight
+            Attributes.ATTRIBUTE_COOL_DOWN_REDUCTION -> Attributes.MULTIPLIER_COOL_DOWN_REDUCTION * coolDownReduction * weight
+            Attributes.ATTRIBUTE_PHYSICAL_LIFE_STEAL -> Attributes.MULTIPLIER_PHYSICAL_LIFE_STEAL * physicalLifeSteal * weight
+            Attributes.ATTRIBUTE_MAGICAL_LIFE_STEAL -> Attributes.MULTIPLIER_MAGICAL_LIFE_STEAL * magicalLifeSteal * weight
             // "hp" and any other code
-            else -> 1F * hp * (1 + hpPercent / 100) * k
+            else -> Attributes.MULTIPLIER_HP * hp * (1 + hpPercent / 100) * weight
         }
     }
     return might
@@ -257,10 +257,10 @@ fun List<Passive>.calculateMight(): Float {
     for (level in runeSlotLevel) {
         // Levels other than 2 and 3 score the same as level 1.
         might += when (level) {
-            1 -> 200F
-            2 -> 400F
-            3 -> 1000F
-            else -> 200F
+            1 -> Attributes.PASSIVE_MIGHT_LEVEL_1
+            2 -> Attributes.PASSIVE_MIGHT_LEVEL_2
+            3 -> Attributes.PASSIVE_MIGHT_LEVEL_3
+            else -> Attributes.PASSIVE_MIGHT_LEVEL_1
         }
     }
     return might
