@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.ui.common.data.AppDatabase
-import app.ui.common.data.dao.ItemDaoImpl as ItemDao_Impl
+import app.ui.common.data.dao.ItemDaoImpl
 import com.renmemex.wildrift_hero_build.models.Attributes
 import com.renmemex.wildrift_hero_build.models.Item
 import com.renmemex.wildrift_hero_build.models.Passive
@@ -46,7 +46,7 @@ class ItemDataViewModel(
      */
     fun loadItems() {
         // Reads every row of the item table and maps it to Item objects
-        val itemDao = repository.itemDao as ItemDao_Impl
+        val itemDao = repository.itemDao as ItemDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM item ", 0)
         // Throws if called inside a suspending Room transaction.
         itemDao.db.assertNotSuspendingTransaction()

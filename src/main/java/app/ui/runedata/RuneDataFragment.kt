@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.export.build.BuildViewModel
-import app.ui.common.databinding.FragmentRuneDataBinding2 as FragmentRuneDataBinding
+import app.ui.common.databinding.FragmentRuneDataBinding
 import com.renmemex.wildrift_hero_build.R
 
 class RuneDataFragment : Fragment() {

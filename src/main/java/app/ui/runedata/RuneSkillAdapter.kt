@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.click
-import app.ui.common.databinding.ItemRuneSkillBinding2 as ItemRuneSkillBinding
+import app.ui.common.databinding.ItemRuneSkillBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.RuneSkill
 

@@ -2,7 +2,7 @@ package app.ui.runedata
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.databinding.ItemRuneSkillBinding2 as ItemRuneSkillBinding
+import app.ui.common.databinding.ItemRuneSkillBinding
 import com.renmemex.wildrift_hero_build.R
 
 class RuneSkillViewHolder(val binding: ItemRuneSkillBinding)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.click
-import app.ui.common.databinding.ItemTalentBinding2 as ItemTalentBinding
+import app.ui.common.databinding.ItemTalentBinding
 import com.renmemex.wildrift_hero_build.R
 import com.renmemex.wildrift_hero_build.models.Talent
 

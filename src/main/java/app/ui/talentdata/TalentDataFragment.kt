@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.export.build.BuildViewModel
-import app.ui.common.databinding.FragmentTalentDataBinding2 as FragmentTalentDataBinding
+import app.ui.common.databinding.FragmentTalentDataBinding
 import com.renmemex.wildrift_hero_build.R
 
 class TalentDataFragment : Fragment() {

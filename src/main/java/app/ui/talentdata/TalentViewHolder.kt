@@ -2,7 +2,7 @@ package app.ui.talentdata
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.databinding.ItemTalentBinding2 as ItemTalentBinding
+import app.ui.common.databinding.ItemTalentBinding
 import com.renmemex.wildrift_hero_build.R
 
 class TalentViewHolder(val binding: ItemTalentBinding)

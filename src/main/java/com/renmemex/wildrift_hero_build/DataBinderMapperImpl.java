@@ -20,14 +20,14 @@ import app.ui.common.databinding.FragmentGameEndBinding;
 import app.ui.common.databinding.FragmentGameImageBinding;
 import app.ui.common.databinding.FragmentHeroDataBinding;
 import app.ui.common.databinding.FragmentItemDataBinding;
-import app.ui.common.databinding.FragmentRuneDataBinding2;
-import app.ui.common.databinding.FragmentTalentDataBinding2;
+import app.ui.common.databinding.FragmentRuneDataBinding;
+import app.ui.common.databinding.FragmentTalentDataBinding;
 import app.ui.common.databinding.ItemGuideBinding;
 import app.ui.common.databinding.ItemHeroBinding;
 import app.ui.common.databinding.ItemItemBinding;
-import app.ui.common.databinding.ItemRuneSkillBinding2;
+import app.ui.common.databinding.ItemRuneSkillBinding;
 import app.ui.common.databinding.ItemRuneTypeBinding;
-import app.ui.common.databinding.ItemTalentBinding2;
+import app.ui.common.databinding.ItemTalentBinding;
 import app.ui.common.databinding.RoundImageViewBinding;
 import app.ui.common.databinding.ViewTextTileBinding;
 import app.support.text.format.Strings;
@@ -234,16 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/fragment_rune_data_0".equals(tag)) {
-            // This case and cases 21, 25 and 27 build classes named with a trailing 2. The class
-            // is chosen by the tag string, not by the layout name, so these names must stay in
-            // step with the imports.
-            return new FragmentRuneDataBinding2(component, view);
+            return new FragmentRuneDataBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for fragment_rune_data is invalid. Received: ", tag));
         }
         case  21: {
           if ("layout/fragment_talent_data_0".equals(tag)) {
-            return new FragmentTalentDataBinding2(component, view);
+            return new FragmentTalentDataBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for fragment_talent_data is invalid. Received: ", tag));
         }
@@ -267,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  25: {
           if ("layout/item_rune_skill_0".equals(tag)) {
-            return new ItemRuneSkillBinding2(component, view);
+            return new ItemRuneSkillBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for item_rune_skill is invalid. Received: ", tag));
         }
@@ -279,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/item_talent_0".equals(tag)) {
-            return new ItemTalentBinding2(component, view);
+            return new ItemTalentBinding(component, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for item_talent is invalid. Received: ", tag));
         }

@@ -4,6 +4,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of fragment_rune_data (no variables). */
-public class FragmentRuneDataBinding2 extends BaseBinding {
-    public FragmentRuneDataBinding2(DataBindingComponent component, View root) { super(component, root, 0); }
+public class FragmentRuneDataBinding extends BaseBinding {
+    public FragmentRuneDataBinding(DataBindingComponent component, View root) { super(component, root, 0); }
 }

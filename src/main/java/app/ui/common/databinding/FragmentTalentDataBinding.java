@@ -4,6 +4,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of fragment_talent_data (no variables). */
-public class FragmentTalentDataBinding2 extends BaseBinding {
-    public FragmentTalentDataBinding2(DataBindingComponent component, View root) { super(component, root, 0); }
+public class FragmentTalentDataBinding extends BaseBinding {
+    public FragmentTalentDataBinding(DataBindingComponent component, View root) { super(component, root, 0); }
 }

@@ -10,14 +10,14 @@ import com.renmemex.wildrift_hero_build.models.RuneSkill;
 import org.jetbrains.anko.AsyncKt;
 
 /** Binding of item_rune_skill: the rune's image, name and description; highLevel turns the name gold. */
-public class ItemRuneSkillBinding2 extends BaseBinding {
+public class ItemRuneSkillBinding extends BaseBinding {
     private final ImageView image = getRoot().findViewById(R.id.item_rune_skill_image);
     private final TextView name = getRoot().findViewById(R.id.item_rune_skill_name);
     private final TextView description = getRoot().findViewById(R.id.item_rune_skill_description);
     private RuneSkill runeSkill;
     private boolean highLevel;
 
-    public ItemRuneSkillBinding2(DataBindingComponent component, View root) { super(component, root, 0); }
+    public ItemRuneSkillBinding(DataBindingComponent component, View root) { super(component, root, 0); }
 
     public RuneSkill getRuneSkill() { return runeSkill; }
 

@@ -10,13 +10,13 @@ import com.renmemex.wildrift_hero_build.models.Talent;
 import org.jetbrains.anko.AsyncKt;
 
 /** Binding of item_talent: the talent's image, name and description. */
-public class ItemTalentBinding2 extends BaseBinding {
+public class ItemTalentBinding extends BaseBinding {
     private final ImageView image = getRoot().findViewById(R.id.item_talent_image);
     private final TextView name = getRoot().findViewById(R.id.item_talent_name);
     private final TextView description = getRoot().findViewById(R.id.item_talent_description);
     private Talent talent;
 
-    public ItemTalentBinding2(DataBindingComponent component, View root) { super(component, root, 0); }
+    public ItemTalentBinding(DataBindingComponent component, View root) { super(component, root, 0); }
 
     public Talent getTalent() { return talent; }
 
