@@ -85,9 +85,7 @@ class GameImageFragment : Fragment() {
                             // Keep the image view in the bitmap's aspect ratio
                             constraintSet.setDimensionRatio(
                                 R.id.game_image_imv,
-                                "${
-                                    (heroBackgroundBitmap.width.toFloat() / heroBackgroundBitmap.height.toFloat()).toString()
-                                }"
+                                (heroBackgroundBitmap.width.toFloat() / heroBackgroundBitmap.height.toFloat()).toString()
                             )
 
                             // Example: a 1920x1080 bitmap gives the ratio string "1.7777778"

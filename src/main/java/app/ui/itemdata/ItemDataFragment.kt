@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.export.build.BuildViewModel
 import app.ui.common.databinding.FragmentItemDataBinding
 import com.renmemex.wildrift_hero_build.R
+import com.renmemex.wildrift_hero_build.models.ItemCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.android.synthetic.main.fragment_item_data.*
 import org.jetbrains.anko.doAsync
@@ -51,9 +52,8 @@ class ItemDataFragment : Fragment() {
         val position = requireArguments().getInt("position", 0)
         // Bundle returns the default for a null value as well as a missing key, so a null category
         // becomes "physical", as the factory's non-null String needs.
-        val category = requireArguments().getString("category", "physical")
+        val category = requireArguments().getString("category", ItemCategory.PHYSICAL)
         val enchantment = requireArguments().getBoolean("enchantment", false)
-        val itemPosition = requireArguments().getInt("position", 0)
         val application = requireActivity().application
         // Scoped to this fragment so each instance keeps its own slot and category. The factory is
         // needed because the view model takes constructor arguments.
@@ -152,7 +152,7 @@ class ItemDataFragment : Fragment() {
         itemDataViewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { itemList ->
             itemListAdapter.apply {
                 items.clear()
-                items.addAll(itemList.toMutableList())
+                items.addAll(itemList)
                 notifyDataSetChanged()
             }
         })
@@ -162,18 +162,18 @@ class ItemDataFragment : Fragment() {
         // with the flag false shows physical items.
         var category = itemDataViewModel.category
         if (itemDataViewModel.enchantment){
-            category = "enchantment"
-        } else if (category.isNullOrEmpty() || category == "enchantment") {
-            category = "physical"
+            category = ItemCategory.ENCHANTMENT
+        } else if (category.isNullOrEmpty() || category == ItemCategory.ENCHANTMENT) {
+            category = ItemCategory.PHYSICAL
         }
         buildViewModel.selectedCategory = Pair(itemDataViewModel.position, category)
         // This runs after the listeners are attached, so checking the box fires the first list
         // load. Any unknown category selects the enchantment box.
         when (category) {
-            "physical" -> item_data_rb_physical
-            "boots" -> item_data_rb_boots
-            "magical" -> item_data_rb_magical
-            "defense" -> item_data_rb_defense
+            ItemCategory.PHYSICAL -> item_data_rb_physical
+            ItemCategory.BOOTS -> item_data_rb_boots
+            ItemCategory.MAGICAL -> item_data_rb_magical
+            ItemCategory.DEFENSE -> item_data_rb_defense
             else -> item_data_rb_enchantment
         }.isChecked = true
     }

@@ -9,8 +9,6 @@ import com.facebook.stetho.Stetho
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import java.util.concurrent.TimeUnit
-
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
@@ -28,7 +26,6 @@ class MainApplication : Application() {
         FirebaseCrashlytics.getInstance().setCustomKey("VERSION_CODE", 6.toString())
         FirebaseCrashlytics.getInstance().setCustomKey("VERSION_NAME", "1.6")
 
-        val aDay = TimeUnit.DAYS.toMillis(1)
         MobileAds.initialize(this)
 
         // Runs last, after logging and the ads SDK are set up.

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: the hero button of the main screen opens the hero browser; search; tap shows a hero. */
+/** The hero button of the main screen opens the hero browser; search; tap shows a hero. */
 @RunWith(RobolectricTestRunner::class)
 class HeroInfoTest {
     private lateinit var grid: RecyclerView
@@ -66,7 +66,7 @@ class HeroInfoTest {
         activity.findViewById<EditText>(R.id.hero_data_search).setText("cY")
         assertEquals(listOf("Cyra"), shown())
         grid.getChildAt(0).findViewById<View>(R.id.item_hero_layout).performClick()
-        waitUntil { activity.viewModelHolder.heroLiveData.value?.name == "Cyra" }
+        waitUntil { activity.viewModel.heroLiveData.value?.name == "Cyra" }
         waitUntil { activity.findViewById<TextView>(R.id.hero_info_name).text.toString() == "Cyra" }
     }
 }

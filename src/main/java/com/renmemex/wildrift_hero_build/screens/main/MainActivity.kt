@@ -41,28 +41,27 @@ class MainActivity : BillingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main) as ActivityMainBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         val remoteConfig = RemoteConfig.instance
         remoteConfig.settings.observe(this, object : Observer<RemoteSettings?> {
             override fun onChanged(data: RemoteSettings?) {
                 // The settings can be null, and the build number then defaults to -1. For example,
                 // 7 sets the update flag and 6 or a missing value clears it.
-                val remoteSettings = data as RemoteSettings?
                 // Flag is set when the store build number is above 6
-                binding.setUpdateAvailable((remoteSettings?.PLAY_STORE_BUILD_NUMBER ?: -1) > 6)
+                binding.setUpdateAvailable((data?.PLAY_STORE_BUILD_NUMBER ?: -1) > 6)
             }
         })
 
         // The download and rate-us buttons open the same store listing.
         main_download_layout.click {
             try {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (anfe: ActivityNotFoundException) {
                 val intent = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -89,12 +88,12 @@ class MainActivity : BillingActivity() {
         }
         main_rate_us.click {
             try {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (anfe: ActivityNotFoundException) {
                 val intent = Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

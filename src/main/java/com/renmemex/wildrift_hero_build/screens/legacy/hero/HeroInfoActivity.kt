@@ -21,22 +21,22 @@ class HeroInfoActivity : BaseActivity(), HeroDataFragment.HeroSelectListener {
     /**
      * Created on first use. onHeroSelected and the binding in onCreate share this one instance.
      */
-    val viewModelHolder by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(HeroInfoViewModel::class.java)
     }
 
     override fun onHeroSelected(hero: Hero) {
         // Each hero picked in HeroDataFragment goes into heroLiveData of the same view model the
         // layout is bound to.
-        viewModelHolder.heroLiveData.value = hero
+        viewModel.heroLiveData.value = hero
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityHeroInfoDataBinding = DataBindingUtil.setContentView(
+        val activityHeroInfoDataBinding = DataBindingUtil.setContentView<ActivityHeroInfoBinding>(
             this, R.layout.activity_hero_info
-        ) as ActivityHeroInfoBinding
+        )
         activityHeroInfoDataBinding.lifecycleOwner = this
-        activityHeroInfoDataBinding.setViewModel(viewModelHolder)
+        activityHeroInfoDataBinding.setViewModel(viewModel)
     }
 }
