@@ -115,9 +115,9 @@ abstract class ExportActivity : PremiumActivity() {
                         }
                         val start = System.currentTimeMillis()
                         screenshot = b
-                        // onSave is false only when an IOException is thrown. The Boolean returned
+                        // saved is false only when an IOException is thrown. The Boolean returned
                         // by compress is not part of it.
-                        val onSave = try {
+                        val saved = try {
                             // use closes the stream even if compress throws. PNG is lossless, so
                             // the quality value 100 has no effect.
                             FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
@@ -132,7 +132,7 @@ abstract class ExportActivity : PremiumActivity() {
                         // logs as 0s.
                         Logger.log(
                             "ExportActivity",
-                            "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
+                            "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $saved"
                         )
 
                         uiThread {
@@ -169,7 +169,7 @@ abstract class ExportActivity : PremiumActivity() {
                     }
                     val start = System.currentTimeMillis()
                     screenshot = b
-                    val onSave = try {
+                    val saved = try {
                         FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
                             b.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         }
@@ -180,7 +180,7 @@ abstract class ExportActivity : PremiumActivity() {
                     }
                     Logger.log(
                         "ExportActivity",
-                        "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
+                        "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $saved"
                     )
 
                     uiThread {
@@ -199,7 +199,7 @@ abstract class ExportActivity : PremiumActivity() {
                         }
                         analytics.logEvent("user_press_share", bundle)
                         // Sharing uses the in-memory bitmap, not the file, so it still runs when
-                        // onSave is false.
+                        // saved is false.
                         screenshot?.let { image ->
                             val content = "Đồ vậy ổn chứ ? 😃 ${getString(R.string.hash_tag)}"
                             // The whole content text, including the hash_tag string, is passed as
@@ -311,7 +311,7 @@ abstract class ExportActivity : PremiumActivity() {
                     }
                     val start = System.currentTimeMillis()
                     screenshot = b
-                    val onSave = try {
+                    val saved = try {
                         FileOutputStream(getImageFile(this@ExportActivity)).use { stream ->
                             b.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         }
@@ -322,7 +322,7 @@ abstract class ExportActivity : PremiumActivity() {
                     }
                     Logger.log(
                         "ExportActivity",
-                        "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $onSave"
+                        "Save bitmap to file in ${TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - start)}s successful : $saved"
                     )
                     uiThread {
                         this@ExportActivity.doAsync(task = SaveImageTask(this@ExportActivity))

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 10: the banner of the build screen shows its loaded ad and reports both outcomes. */
+/** The banner of the build screen shows its loaded ad and reports both outcomes. */
 @RunWith(RobolectricTestRunner::class)
 class AdBannerTest {
     private val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events

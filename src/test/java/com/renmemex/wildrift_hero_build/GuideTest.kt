@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the guide list opened from the main screen, and the guide reader. */
+/** The guide list opened from the main screen, and the guide reader. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
     private val keys = FirebaseCrashlytics.getInstance().customKeys
